@@ -1,0 +1,45 @@
+package backend;
+
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+/** Acts of the start: login and SetIsOnline. */
+public class EntryActs {
+
+	public static void register(Map<String, Act> acts) {
+		acts.put("login", EntryActs::login);
+		acts.put("SetIsOnline", EntryActs::setIsOnline);
+	}
+
+	static JsonObject login(Req req, Store store) {
+		JsonObject user = store.find("users", "Phone", req.get("loginUserName"));
+		if (user == null) {
+			return Store.fail("手机号未注册");
+		}
+		if (!user.get("Password").getAsString().equals(req.get("loginPassword"))) {
+			return Store.fail("密码错误");
+		}
+		user.addProperty("PushAppID", req.get("PushAppID"));
+		user.addProperty("PushUserID", req.get("PushUserID"));
+		user.addProperty("PushChannelID", req.get("PushChannelID"));
+		JsonObject data = new JsonObject();
+		for (String field : new String[] {"UID", "Level", "UGroup", "Phone", "ShopCouponOrInfo", "ShopInfoURL", "ShopInfoTitle"}) {
+			data.add(field, user.get(field));
+		}
+		data.addProperty("ShopInfoURL", store.url(user.get("ShopInfoURL").getAsString()));
+		JsonObject app = store.db.getAsJsonObject("app");
+		data.add("AndroidVersion", app.get("AndroidVersion"));
+		data.add("AndroidUpdataURL", app.get("AndroidUpdataURL"));
+		return Store.ok(data);
+	}
+
+	static JsonObject setIsOnline(Req req, Store store) {
+		JsonObject user = store.user(req.get("UID"));
+		if (user == null) {
+			return Store.fail("用户不存在");
+		}
+		user.addProperty("IsOnline", req.get("IsOnline"));
+		return Store.ok(null);
+	}
+}
