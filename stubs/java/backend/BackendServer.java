@@ -75,7 +75,7 @@ public class BackendServer {
 				if (body == null && file.startsWith(Store.DIR.resolve("img")) && Files.isRegularFile(file)) {
 					body = Files.readAllBytes(file);
 				}
-				type = "image/png";
+				type = path.endsWith(".html") ? "text/html; charset=utf-8" : "image/png";
 			}
 			if (body == null) {
 				exchange.sendResponseHeaders(404, -1);

@@ -4,12 +4,13 @@ import com.google.gson.JsonObject;
 
 import java.util.Map;
 
-/** Acts of the start: login and SetIsOnline. */
+/** Acts of the start (login, SetIsOnline, the home banner) and NewsView, which several screens read. */
 public class EntryActs {
 
 	public static void register(Map<String, Act> acts) {
 		acts.put("login", EntryActs::login);
 		acts.put("SetIsOnline", EntryActs::setIsOnline);
+		acts.put("NewsView", EntryActs::newsView);
 	}
 
 	static JsonObject login(Req req, Store store) {
@@ -41,5 +42,16 @@ public class EntryActs {
 		}
 		user.addProperty("IsOnline", req.get("IsOnline"));
 		return Store.ok(null);
+	}
+
+	/** One news item or message of the table news, by NID. */
+	static JsonObject newsView(Req req, Store store) {
+		JsonObject news = store.find("news", "ID", req.get("NID"));
+		if (news == null) {
+			return Store.fail("消息不存在");
+		}
+		JsonObject data = news.deepCopy();
+		data.addProperty("NewsPic", store.url(news.get("NewsPic").getAsString()));
+		return Store.ok(data);
 	}
 }

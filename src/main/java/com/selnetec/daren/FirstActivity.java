@@ -32,6 +32,8 @@ public class FirstActivity extends Activity {
 			FirstActivity.this.finish();
 		}else{
 			autoBindBaiduYunTuiSong();
+			startActivity(new Intent(FirstActivity.this, MainActivity.class));
+			FirstActivity.this.finish();
 		}
 		
 

@@ -317,6 +317,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 				            
 								JSONObject newsbjectwo = new JSONObject(blogJson);
 								String UID = newsbjectwo.getString("UID");
+								uid = UID;
 	  							String Level = newsbjectwo.getString("Level");
 	  							String UGroup = newsbjectwo.getString("UGroup");
 	  							String Phone = newsbjectwo.getString("Phone");
