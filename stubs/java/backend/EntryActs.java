@@ -1,5 +1,7 @@
 package backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
@@ -11,6 +13,7 @@ public class EntryActs {
 		acts.put("login", EntryActs::login);
 		acts.put("SetIsOnline", EntryActs::setIsOnline);
 		acts.put("NewsView", EntryActs::newsView);
+		acts.put("GetAPPIndexNewsList", EntryActs::indexNewsList);
 	}
 
 	static JsonObject login(Req req, Store store) {
@@ -42,6 +45,18 @@ public class EntryActs {
 		}
 		user.addProperty("IsOnline", req.get("IsOnline"));
 		return Store.ok(null);
+	}
+
+	/** The home screen's banner items: image, link and title. */
+	static JsonObject indexNewsList(Req req, Store store) {
+		JsonArray data = new JsonArray();
+		for (JsonElement row : store.table("banners")) {
+			JsonObject banner = row.getAsJsonObject().deepCopy();
+			banner.addProperty("Pic", store.url(banner.get("Pic").getAsString()));
+			banner.addProperty("URL", store.url(banner.get("URL").getAsString()));
+			data.add(banner);
+		}
+		return Store.ok(data);
 	}
 
 	/** One news item or message of the table news, by NID. */

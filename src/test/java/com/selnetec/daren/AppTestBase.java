@@ -1,0 +1,90 @@
+package com.selnetec.daren;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import com.example.yuan.Const;
+import com.google.gson.JsonObject;
+
+import backend.BackendServer;
+
+/** Starts the backend stand-in for each test and points the app at it; waits for the screens' replies. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+	protected BackendServer server;
+
+	@Before
+	public void startBackend() throws Exception {
+		server = new BackendServer(0);
+		Const.lianjieyuming = server.script();
+		Const.tupianyuming = server.base();
+	}
+
+	@After
+	public void stopBackend() {
+		server.stop();
+	}
+
+	/** Writes into user_info what a login of that seeded user writes. */
+	protected void loggedInAs(String uid) {
+		JsonObject user = server.store.user(uid);
+		SharedPreferences.Editor editor = RuntimeEnvironment.getApplication().getSharedPreferences("user_info", 0).edit();
+		for (String field : new String[] {"UID", "Level", "UGroup", "Phone", "ShopCouponOrInfo", "ShopInfoURL", "ShopInfoTitle"}) {
+			editor.putString(field, user.get(field).getAsString());
+		}
+		editor.commit();
+	}
+
+	/** Runs the main looper until the condition holds (replies come from worker threads), at most 10 s. */
+	protected void waitUntil(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				fail("timed out waiting");
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+	}
+
+	/** Waits until the activity has started another of the given type, then builds and shows that one. */
+	protected <T extends Activity> T next(Activity from, Class<T> type) {
+		Intent[] started = new Intent[1];
+		waitUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+		assertEquals(type.getName(), started[0].getComponent().getClassName());
+		return Robolectric.buildActivity(type, started[0]).setup().get();
+	}
+
+	/** The text of the last toast shown, waiting for one to come. */
+	protected String toast() {
+		waitUntil(() -> ShadowToast.getLatestToast() != null);
+		String text = ShadowToast.getTextOfLatestToast();
+		assertNotNull(text);
+		ShadowToast.reset();
+		return text;
+	}
+}
