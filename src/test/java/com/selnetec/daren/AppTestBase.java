@@ -47,7 +47,8 @@ public abstract class AppTestBase {
 		JsonObject user = server.store.user(uid);
 		SharedPreferences.Editor editor = RuntimeEnvironment.getApplication().getSharedPreferences("user_info", 0).edit();
 		for (String field : new String[] {"UID", "Level", "UGroup", "Phone", "ShopCouponOrInfo", "ShopInfoURL", "ShopInfoTitle"}) {
-			editor.putString(field, user.get(field).getAsString());
+			String value = user.get(field).getAsString();
+			editor.putString(field, field.equals("ShopInfoURL") ? server.store.url(value) : value);
 		}
 		editor.commit();
 	}
