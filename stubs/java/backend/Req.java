@@ -19,7 +19,7 @@ public class Req {
 		parseUrlEncoded(rawQuery, query);
 		byte[] bytes = readAll(body);
 		if (contentType != null && contentType.startsWith("multipart/form-data")) {
-			parseMultipart(bytes, contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", ""));
+			parseMultipart(bytes, contentType.substring(contentType.indexOf("boundary=") + 9).split(";")[0].replace("\"", ""));
 		} else {
 			parseUrlEncoded(new String(bytes, StandardCharsets.UTF_8), form);
 		}

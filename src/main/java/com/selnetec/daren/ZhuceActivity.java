@@ -41,6 +41,7 @@ import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.regex.Pattern;
@@ -304,6 +305,11 @@ public class ZhuceActivity extends Activity implements View.OnClickListener {
 				System.out.println("图片文件---------->" + bitmap);
 				byte[] bytes = stream.toByteArray();
 				System.out.println("二进制码------------>" + bytes);
+				File crop = new File(getCacheDir(), "crop_photo.jpg");// 上传裁剪后的头像
+				FileOutputStream out = new FileOutputStream(crop);
+				out.write(bytes);
+				out.close();
+				img_path = crop.toString();
 
 				Log.e("bitmap", bitmap + "");
 

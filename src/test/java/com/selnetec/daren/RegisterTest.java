@@ -1,0 +1,169 @@
+package com.selnetec.daren;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowToast;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import com.google.gson.JsonObject;
+
+import backend.Store;
+
+/** Register (with an avatar from the gallery), the phone check, and password recovery. */
+public class RegisterTest extends AppTestBase {
+	static String pickedPath;
+
+	/** The gallery's content provider: the picked image's row holds its file path (MediaStore DATA). */
+	public static class Gallery extends ContentProvider {
+		public boolean onCreate() {
+			return true;
+		}
+
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor cursor = new MatrixCursor(projection);
+			cursor.addRow(new Object[] {pickedPath});
+			return cursor;
+		}
+
+		public String getType(Uri uri) {
+			return "image/png";
+		}
+
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	private static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	private ZhuceActivity openRegister() {
+		MainActivity login = Robolectric.buildActivity(MainActivity.class).setup().get();
+		login.findViewById(R.id.dengludaozhuce).performClick();
+		return next(login, ZhuceActivity.class);
+	}
+
+	/** Name, phone, a code fetched with the button, both passwords and WeChat id. */
+	private ZhuceActivity fillRegister(String phone, String password) {
+		ZhuceActivity zhuce = openRegister();
+		type(zhuce, R.id.username, "赵新人");
+		type(zhuce, R.id.userzhuceshouji, phone);
+		zhuce.findViewById(R.id.zhecehouquyanzhenma).performClick();
+		waitUntil(() -> zhuce.chekphone != null);
+		type(zhuce, R.id.zhuceyanzhengma, server.store.codes.get(phone));
+		type(zhuce, R.id.zhucepswd, "abcdef");
+		type(zhuce, R.id.zhucepswdtwo, password);
+		type(zhuce, R.id.zhuceweixinhao, "zhaoxr");
+		return zhuce;
+	}
+
+	@Test
+	public void registerWithAvatarThenLogIn() throws Exception {
+		ZhuceActivity zhuce = fillRegister("13900000009", "abcdef");
+		System.setProperty("robolectric.useRealSpinnerSelection", "true");
+		((Spinner) zhuce.findViewById(R.id.spinner)).setSelection(1);
+		System.clearProperty("robolectric.useRealSpinnerSelection");
+		waitUntil(() -> "2".equals(zhuce.xinbie));
+
+		File picked = new File(zhuce.getCacheDir(), "picked.png");
+		Files.copy(Store.DIR.resolve("img/banner1.png"), picked.toPath());
+		pickedPath = picked.getPath();
+		Robolectric.setupContentProvider(Gallery.class, "gallery");
+		zhuce.findViewById(R.id.cover_user_photo).performClick();
+		shadowOf(zhuce.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_pick_phot).performClick();
+		IntentForResult pick = shadowOf(zhuce).getNextStartedActivityForResult();
+		assertEquals(5, pick.requestCode);
+		shadowOf(zhuce).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/images/1")));
+		IntentForResult crop = shadowOf(zhuce).getNextStartedActivityForResult();
+		assertEquals(6, crop.requestCode);
+		shadowOf(zhuce).receiveResult(crop.intent, Activity.RESULT_OK,
+				new Intent().putExtra("data", Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888)));
+		assertEquals("头像上传成功", toast());
+
+		zhuce.findViewById(R.id.zhucebaocun).performClick();
+		assertEquals("注册成功,正在返回登录", toast());
+		MainActivity login = next(zhuce, MainActivity.class);
+		JsonObject user = server.store.find("users", "Phone", "13900000009");
+		assertEquals("赵新人 2 zhaoxr 1", user.get("RealName").getAsString() + " " + user.get("Sex").getAsString() + " "
+				+ user.get("WeiXin").getAsString() + " " + user.get("Level").getAsString());
+		byte[] avatar = server.store.uploads.get(user.get("Photo").getAsString());
+		assertEquals(240, BitmapFactory.decodeByteArray(avatar, 0, avatar.length).getWidth());
+
+		type(login, R.id.denglushouji, "13900000009");
+		type(login, R.id.denglupswd, "abcdef");
+		login.findViewById(R.id.denglujian).performClick();
+		next(login, ViewPager_activity.class);
+	}
+
+	@Test
+	public void mismatchedPasswordsCreateNobody() {
+		ZhuceActivity zhuce = fillRegister("13900000009", "abcdeg");
+		zhuce.findViewById(R.id.zhucebaocun).performClick();
+		assertEquals("两次输入的密码不一致!请检查", toast());
+		assertNull(server.store.find("users", "Phone", "13900000009"));
+	}
+
+	@Test
+	public void leavingThePhoneFieldChecksIt() {
+		ZhuceActivity zhuce = openRegister();
+		EditText phone = (EditText) zhuce.findViewById(R.id.userzhuceshouji);
+		phone.requestFocus();
+		phone.setText("13800000001");
+		zhuce.findViewById(R.id.username).requestFocus();
+		assertEquals("该手机号已注册过了，请登陆！如忘记密码，请找回密码!", toast());
+		phone.requestFocus();
+		phone.setText("13900000009");
+		zhuce.findViewById(R.id.username).requestFocus();
+		assertEquals("该手机号可以注册", toast());
+	}
+
+	private ZhaohuipswdActivity submitRecovery(String phone) {
+		MainActivity login = Robolectric.buildActivity(MainActivity.class).setup().get();
+		login.findViewById(R.id.mimazhaohui).performClick();
+		ZhaohuipswdActivity find = next(login, ZhaohuipswdActivity.class);
+		type(find, R.id.zhaohuishouji, phone);
+		find.findViewById(R.id.zhaohuiyanzhengma).performClick();
+		waitUntil(() -> find.chekphone != null);
+		type(find, R.id.zhaohuiyanzhengmahuoqu, server.store.codes.get(phone));
+		find.findViewById(R.id.tijiaoyanzheng).performClick();
+		return find;
+	}
+
+	@Test
+	public void recoverPassword() {
+		submitRecovery("13800000001");
+		assertEquals("密码找回成功", toast());
+
+		ZhaohuipswdActivity unknown = submitRecovery("13900000009");
+		waitUntil(() -> unknown.findViewById(R.id.tijiaoyanzheng).isEnabled());
+		assertNull(ShadowToast.getLatestToast());
+	}
+}
