@@ -912,11 +912,10 @@ System.out.println("打印添加后的下拉列表的数据>>>>>>>>>>>>>>>>"+all
 			    	AddItemToContainer(0,1);
 			    	cesi=1;
 		        } else {  	 
-		        	// The search uses the current pageNow, which is 1 again only after a type-1
-		        	// result.
+		        	// A new search starts from the first page.
 		        	suosouxinxi=sousuo.getText().toString();
 		        	updown=1;
-		        	AddItemToContainersousuo(pageNow,1);	
+		        	AddItemToContainersousuo(1,1);	
 		        	listAdapter.notifyDataSetChanged();
 		        }	
 			break;

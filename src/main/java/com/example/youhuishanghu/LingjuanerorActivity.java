@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.example.tab.lingjuansuctab;
 import com.example.yuan.Const;
 import com.example.yuan.HttpUtil;
 import com.google.gson.Gson;
@@ -157,8 +158,15 @@ String numjuan;
 							Toast.makeText(LingjuanerorActivity.this, jie, Toast.LENGTH_SHORT).show();
 						}else {
 							Intent intent=new Intent();
-							// The success screen is given only "backxinxi" here.
+							// The success screen is given the claim's details, as the claim screen does.
 							intent.putExtra("backxinxi", masge);
+							lingjuansuctab dindansuc = new Gson().fromJson(blogJson, lingjuansuctab.class);
+							intent.putExtra("hao", dindansuc.CouponCode);
+							intent.putExtra("name", dindansuc.ShopName);
+							intent.putExtra("tel", dindansuc.ShopTel);
+							intent.putExtra("dizhi", dindansuc.ShopAddress);
+							intent.putExtra("begin", dindansuc.UseTimeStart);
+							intent.putExtra("end", dindansuc.UseTimeEnd);
 							intent.setClass(LingjuanerorActivity.this, LingjuansucActivity.class);
 							startActivity(intent);
 						}
