@@ -380,6 +380,7 @@ public class ZhuangyongActivity extends Activity implements View.OnClickListener
 									if(jiexinews != null){
 										//调用此方法
 										addnewstab(jiexinews);	
+										listAdapter.notifyDataSetChanged();
 									}
 									
 								}

@@ -143,7 +143,6 @@ public class AddkehuActivity extends Activity implements View.OnClickListener {
 	@SuppressWarnings("deprecation")
 	 Handler handthere = new Handler() {
 			public void handleMessage(android.os.Message mesg) {
-				duitangs = new ArrayList<adduesrtab>();
 				huoqutwo = "{lists:"  + mesg.obj.toString() + "}";
 				System.out.println("验证获取的信息------------------->"+yanzhen);
 				JSONObject jsonObjectleft;

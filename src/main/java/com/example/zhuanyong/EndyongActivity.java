@@ -210,6 +210,12 @@ import org.json.JSONObject;
 						      kaiusernaem.setText(newjsonobjthere.getString("PayCardName"));
 						      shenfengzhen.setText(newjsonobjthere.getString("IDCard")); 
 						      payid = newjsonobjthere.getString("PayType");
+							// 默认显示保存的收款方式
+							for (int i = 0; i < duitangs.size(); i++) {
+								if (duitangs.get(i).getID().equals(payid)) {
+									spinne_dongtai.setSelection(i);
+								}
+							}
 						}
 					}
 				}

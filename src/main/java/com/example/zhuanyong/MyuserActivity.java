@@ -192,7 +192,7 @@ public class MyuserActivity extends Activity implements OnClickListener,IXListVi
 					   if (xuanzeidone.equals("0")) {
 						if (xuanzeidtwo.equals("0")) {
 							
-							 AddItemToContainer(pageNow, 1);
+							 AddItemToContainer(1, 1);
 							   listAdapter.notifyDataSetChanged();
 							   updown=0;
 						} else {
@@ -200,7 +200,7 @@ public class MyuserActivity extends Activity implements OnClickListener,IXListVi
 							if (one==1) {
 								System.out.println("第一次是否执行");
 								
-								 AddItemToContainershaixuan(pageNow, 1);
+								 AddItemToContainershaixuan(1, 1);
 								   listAdapter.notifyDataSetChanged();
 								   updown=2;
 							}
@@ -212,7 +212,7 @@ public class MyuserActivity extends Activity implements OnClickListener,IXListVi
 						if (one==1) {
 						System.out.println("第一次是否执行");
 							
-							 AddItemToContainershaixuan(pageNow, 1);
+							 AddItemToContainershaixuan(1, 1);
 							   listAdapter.notifyDataSetChanged();
 							   updown=2;
 						}
@@ -280,7 +280,7 @@ public class MyuserActivity extends Activity implements OnClickListener,IXListVi
 							if (xuanzeidone.equals("0")) {
 								if (xuanzeidtwo.equals("0")) {
 									
-									 AddItemToContainer(pageNow, 1);
+									 AddItemToContainer(1, 1);
 									   listAdapter.notifyDataSetChanged();
 									   updown=0;
 								} else {
@@ -288,7 +288,7 @@ public class MyuserActivity extends Activity implements OnClickListener,IXListVi
 									if (two==1) {
 									System.out.println("第一次是否执行");
 										
-										 AddItemToContainershaixuan(pageNow, 1);
+										 AddItemToContainershaixuan(1, 1);
 										   listAdapter.notifyDataSetChanged();
 										   updown=2;
 									}
@@ -299,7 +299,7 @@ public class MyuserActivity extends Activity implements OnClickListener,IXListVi
 							if (two==1) {
 							System.out.println("第一次是否执行");
 								
-								 AddItemToContainershaixuan(pageNow, 1);
+								 AddItemToContainershaixuan(1, 1);
 								   listAdapter.notifyDataSetChanged();
 								   updown=2;
 							}

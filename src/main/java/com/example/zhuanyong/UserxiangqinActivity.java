@@ -264,10 +264,10 @@ public class UserxiangqinActivity extends Activity implements
 									timetwo.setText(newjsonobjecttwo
 											.getString("CustomArriveDate"));
 								}
-								// In stage two the flag read is CustomIntroduce, so with "1" dots
+								// In stage two the flag read is CustomArrive, so with "1" dots
 								// one and two are chengdian and dot three gets hongdian.
 								if (newjsonobjecttwo.getString(
-										"CustomIntroduce").equals("1")) {
+										"CustomArrive").equals("1")) {
 									imageone.setImageResource(R.drawable.chengdian);
 									imageonebian
 											.setImageResource(R.drawable.chengtiao);
