@@ -31,6 +31,7 @@ import com.example.zhanghao.MyyoujuanActivity;
 import com.example.zhanghao.ShenpiweiActivity;
 import com.example.zhanghao.ShezhiActivity;
 import com.example.zhanghao.TongjiActivity;
+import com.example.zhanghao.ZhuanjifenActivity;
 import com.example.zhuanyong.MyuserActivity;
 import com.example.zhuanyong.YongmoneyActivity;
 import com.google.gson.Gson;
@@ -139,10 +140,10 @@ public class MyzhanghaoActivity extends Activity implements View.OnClickListener
 									wodeyouhuijuan.setVisibility(View.GONE);
 								}
 								if(datazhi.Menu_Custom.equals("0")){
-									wodeyongjin.setVisibility(View.GONE);
+									wodeuserkehu.setVisibility(View.GONE);
 								}
 								if(datazhi.Menu_Charges.equals("0")){
-									wodeuserkehu.setVisibility(View.GONE);
+									wodeyongjin.setVisibility(View.GONE);
 								}
 								if(datazhi.Menu_Reception.equals("1")){
 									wodejiedai.setVisibility(View.VISIBLE);
@@ -277,6 +278,7 @@ public class MyzhanghaoActivity extends Activity implements View.OnClickListener
 		wodeyouhuijuan.setOnClickListener(this);
 		wodeyongjin.setOnClickListener(this);
 		wodeuserkehu.setOnClickListener(this);
+		wodejifen.setOnClickListener(this);
 		wodejiedai.setOnClickListener(this);
 		wodeshenpi.setOnClickListener(this);
 		wodetongji.setOnClickListener(this);
@@ -327,6 +329,10 @@ public class MyzhanghaoActivity extends Activity implements View.OnClickListener
 			break;
 		case R.id.zhanghao_relativtag_there:
 			intent.setClass(MyzhanghaoActivity.this, MyuserActivity.class);
+			startActivity(intent);
+			break;
+		case R.id.zhanghao_relativtag_four:
+			intent.setClass(MyzhanghaoActivity.this, ZhuanjifenActivity.class);
 			startActivity(intent);
 			break;
 		case R.id.zhanghao_relativtag_six:

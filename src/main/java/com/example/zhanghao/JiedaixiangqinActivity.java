@@ -120,9 +120,9 @@ public class JiedaixiangqinActivity extends Activity implements View.OnClickList
 		
 		// The load runs on its own thread and reports back through hand. The views it fills are
 		// looked up below, after the thread has been started.
+		initew();
 		jiedaixiangqin();
 		
-		initew();
 		// findViewById returns null for these ids until the layout is set, so every lookup below
 		// must stay after this call.
 		setContentView(R.layout.activity_jiedaixiangqin);
@@ -437,7 +437,7 @@ public class JiedaixiangqinActivity extends Activity implements View.OnClickList
 								}
 								
 								
-								if(newjsonobjecttwo.getString("CustomIntroduce").equals("1")){
+								if(newjsonobjecttwo.getString("CustomArrive").equals("1")){
 									
 									imageone.setImageResource(R.drawable.chengdian);
 									imageonebian.setImageResource(R.drawable.chengtiao);

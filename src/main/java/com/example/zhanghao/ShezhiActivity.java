@@ -43,6 +43,7 @@ import com.selnetec.daren.R;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -407,8 +408,7 @@ public class ShezhiActivity extends Activity implements View.OnClickListener{
 	             tempFile = new File(Environment.getExternalStorageDirectory(), "temp_photo.jpg");
 	             //Uri.fromFile(tempFile)把文件路径转换为URI路径
 	            croptwo(Uri.fromFile(tempFile));
-	            // img_path is the file that gets uploaded. The cropped bitmap from request 6 is
-	            // only displayed, not uploaded.
+	            // img_path is replaced by the cropped picture when request 6 comes back.
 	            img_path=tempFile.toString();
 	            System.out.println("拍照的监测=====>>>>>>>>>>>"+tempFile);
 	         } else {
@@ -441,6 +441,11 @@ public class ShezhiActivity extends Activity implements View.OnClickListener{
 					bitmap.compress(Bitmap.CompressFormat.JPEG, 80, baos);
 					System.out.println("bitmap---------->"+bitmap);
 					baos.toByteArray();
+					File crop = new File(getCacheDir(), "crop_photo.jpg");// 上传裁剪后的头像
+					FileOutputStream out = new FileOutputStream(crop);
+					out.write(baos.toByteArray());
+					out.close();
+					img_path = crop.toString();
 					Log.e("bitmap", "" + bitmap);
 					createScaledBitmap();
 					yuantou.setImageBitmap(bitmap);

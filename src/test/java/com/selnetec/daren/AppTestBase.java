@@ -72,10 +72,20 @@ public abstract class AppTestBase {
 		}
 	}
 
-	/** Waits until the activity has started another of the given type, then builds and shows that one. */
+	/**
+	 * Waits until the activity has started another of the given type, then builds and shows that one.
+	 * Intents for other apps (gallery, crop: no component) are passed over.
+	 */
 	protected <T extends Activity> T next(Activity from, Class<T> type) {
 		Intent[] started = new Intent[1];
-		waitUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+		waitUntil(() -> {
+			while ((started[0] = shadowOf(from).getNextStartedActivity()) != null) {
+				if (started[0].getComponent() != null) {
+					return true;
+				}
+			}
+			return false;
+		});
 		assertEquals(type.getName(), started[0].getComponent().getClassName());
 		return Robolectric.buildActivity(type, started[0]).setup().get();
 	}
