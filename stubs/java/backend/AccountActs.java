@@ -151,7 +151,8 @@ public class AccountActs {
 				item.add("CouponTitle", coupon.get("CouponTitle"));
 				item.add("CouponValue", coupon.get("CouponValue"));
 				item.add("shopCouponStar", coupon.get("ShopCouponStar"));
-				item.add("commnetNum", coupon.get("CommentNum"));
+				// the row shows commnetNum as the coupon's score ("4分", four stars)
+				item.add("commnetNum", coupon.get("ShopCouponStar"));
 				rows.add(item);
 			}
 		}

@@ -86,7 +86,7 @@ public class myyouhuijuanadpater extends BaseAdapter{
 		holder.mianzhi.setText(bean.getCouponValue()+"元现金抵用劵");
 		holder.juanma.setText(bean.getCouponCode());
 		// A score of "4" shows "4分".
-		holder.pingfen.setText(bean.getShopCouponStar()+"分");
+		holder.pingfen.setText(bean.getCommnetNum()+"分");
 		System.out.println("状态查看====================>"+bean.getUseStatus());
 		// "0" means unused. The evaluate button is hidden but keeps its space.
 		if (bean.getUseStatus().equals("0")) {
@@ -99,24 +99,24 @@ public class myyouhuijuanadpater extends BaseAdapter{
 			holder.shifoushiyong.setText("已使用");
 			holder.pingjia.setVisibility(View.VISIBLE);
 		}
-		// ShopCouponStar "1" to "5" fills that many stars, starting with the first. Any other value
+		// CommnetNum "1" to "5" fills that many stars, starting with the first. Any other value
 		// changes no star. Stars are only set to filled here, so their empty look comes from the
 		// layout.
-		if (bean.getShopCouponStar().equals("1")) {
+		if (bean.getCommnetNum().equals("1")) {
 			holder.onekexin.setImageResource(R.drawable.shixin);
-		}else if(bean.getShopCouponStar().equals("2")){
+		}else if(bean.getCommnetNum().equals("2")){
 			holder.onekexin.setImageResource(R.drawable.shixin);
 			holder.twokexin.setImageResource(R.drawable.shixin);
-		}else if(bean.getShopCouponStar().equals("3")){
+		}else if(bean.getCommnetNum().equals("3")){
 			holder.onekexin.setImageResource(R.drawable.shixin);
 			holder.twokexin.setImageResource(R.drawable.shixin);
 			holder.therekexin.setImageResource(R.drawable.shixin);
-		}else if(bean.getShopCouponStar().equals("4")){
+		}else if(bean.getCommnetNum().equals("4")){
 			holder.onekexin.setImageResource(R.drawable.shixin);
 			holder.twokexin.setImageResource(R.drawable.shixin);
 			holder.therekexin.setImageResource(R.drawable.shixin);
 			holder.fourkexin.setImageResource(R.drawable.shixin);
-		}else if(bean.getShopCouponStar().equals("5")){
+		}else if(bean.getCommnetNum().equals("5")){
 			holder.onekexin.setImageResource(R.drawable.shixin);
 			holder.twokexin.setImageResource(R.drawable.shixin);
 			holder.therekexin.setImageResource(R.drawable.shixin);

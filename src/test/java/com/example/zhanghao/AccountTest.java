@@ -5,25 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.io.File;
-import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -43,41 +34,10 @@ import com.selnetec.daren.MainActivity;
 import com.selnetec.daren.R;
 import com.selnetec.daren.ViewPager_activity;
 
-import backend.Store;
 
 /** My account: the tab, settings, password, phone, log out; against the backend stand-in. */
 public class AccountTest extends AppTestBase {
 
-	static String pickedPath;
-
-	/** The gallery: the picked image's row holds its file path (MediaStore DATA). */
-	public static class Gallery extends ContentProvider {
-		public boolean onCreate() {
-			return true;
-		}
-
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			MatrixCursor cursor = new MatrixCursor(projection);
-			cursor.addRow(new Object[] {pickedPath});
-			return cursor;
-		}
-
-		public String getType(Uri uri) {
-			return "image/png";
-		}
-
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
-	}
 
 	private static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
@@ -146,18 +106,7 @@ public class AccountTest extends AppTestBase {
 				+ text(settings, R.id.shezhi_editText_RealName) + " " + text(settings, R.id.shezhi_textView_huiyuanlvel) + " "
 				+ text(settings, R.id.shezhi_editText_shoujihaoma) + " " + text(settings, R.id.shezhi_editText_xinweixinhao));
 
-		File picked = new File(settings.getCacheDir(), "picked.png");
-		Files.copy(Store.DIR.resolve("img/banner1.png"), picked.toPath());
-		pickedPath = picked.getPath();
-		Robolectric.setupContentProvider(Gallery.class, "gallery");
-		settings.findViewById(R.id.cover_user_photo).performClick();
-		shadowOf(settings.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_pick_phot).performClick();
-		IntentForResult pick = shadowOf(settings).getNextStartedActivityForResult();
-		shadowOf(settings).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/images/1")));
-		IntentForResult crop = shadowOf(settings).getNextStartedActivityForResult();
-		assertEquals(6, crop.requestCode);
-		shadowOf(settings).receiveResult(crop.intent, Activity.RESULT_OK,
-				new Intent().putExtra("data", Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888)));
+		pickAvatar(settings);
 		assertEquals("头像上传成功", toast());
 
 		type(settings, R.id.shezhi_editText_RealName, "张新名");

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -13,17 +15,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.example.yuan.Const;
 import com.google.gson.JsonObject;
 
 import backend.BackendServer;
+import backend.Store;
 
 /** Starts the backend stand-in for each test and points the app at it; waits for the screens' replies. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +50,57 @@ public abstract class AppTestBase {
 	@After
 	public void stopBackend() {
 		server.stop();
+	}
+
+	static String pickedPath;
+
+	/** The gallery's content provider: the picked image's row holds its file path (MediaStore DATA). */
+	public static class Gallery extends ContentProvider {
+		public boolean onCreate() {
+			return true;
+		}
+
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor cursor = new MatrixCursor(projection);
+			cursor.addRow(new Object[] {pickedPath});
+			return cursor;
+		}
+
+		public String getType(Uri uri) {
+			return "image/png";
+		}
+
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	/**
+	 * Taps the screen's avatar, picks an image from the gallery in its photo popup (request 5) and
+	 * hands back a 240x240 crop (request 6), as the system screens would.
+	 */
+	protected void pickAvatar(Activity screen) throws Exception {
+		File picked = new File(screen.getCacheDir(), "picked.png");
+		Files.copy(Store.DIR.resolve("img/banner1.png"), picked.toPath());
+		pickedPath = picked.getPath();
+		Robolectric.setupContentProvider(Gallery.class, "gallery");
+		screen.findViewById(R.id.cover_user_photo).performClick();
+		shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_pick_phot).performClick();
+		IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+		assertEquals(5, pick.requestCode);
+		shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/images/1")));
+		IntentForResult crop = shadowOf(screen).getNextStartedActivityForResult();
+		assertEquals(6, crop.requestCode);
+		shadowOf(screen).receiveResult(crop.intent, Activity.RESULT_OK,
+				new Intent().putExtra("data", Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888)));
 	}
 
 	/** Writes into user_info what a login of that seeded user writes. */

@@ -2,64 +2,22 @@ package com.selnetec.daren;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import java.io.File;
-import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.google.gson.JsonObject;
 
-import backend.Store;
 
 /** Register (with an avatar from the gallery), the phone check, and password recovery. */
 public class RegisterTest extends AppTestBase {
-	static String pickedPath;
-
-	/** The gallery's content provider: the picked image's row holds its file path (MediaStore DATA). */
-	public static class Gallery extends ContentProvider {
-		public boolean onCreate() {
-			return true;
-		}
-
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			MatrixCursor cursor = new MatrixCursor(projection);
-			cursor.addRow(new Object[] {pickedPath});
-			return cursor;
-		}
-
-		public String getType(Uri uri) {
-			return "image/png";
-		}
-
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
-	}
 
 	private static void type(Activity activity, int id, String text) {
 		((EditText) activity.findViewById(id)).setText(text);
@@ -93,19 +51,7 @@ public class RegisterTest extends AppTestBase {
 		System.clearProperty("robolectric.useRealSpinnerSelection");
 		waitUntil(() -> "2".equals(zhuce.xinbie));
 
-		File picked = new File(zhuce.getCacheDir(), "picked.png");
-		Files.copy(Store.DIR.resolve("img/banner1.png"), picked.toPath());
-		pickedPath = picked.getPath();
-		Robolectric.setupContentProvider(Gallery.class, "gallery");
-		zhuce.findViewById(R.id.cover_user_photo).performClick();
-		shadowOf(zhuce.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_pick_phot).performClick();
-		IntentForResult pick = shadowOf(zhuce).getNextStartedActivityForResult();
-		assertEquals(5, pick.requestCode);
-		shadowOf(zhuce).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/images/1")));
-		IntentForResult crop = shadowOf(zhuce).getNextStartedActivityForResult();
-		assertEquals(6, crop.requestCode);
-		shadowOf(zhuce).receiveResult(crop.intent, Activity.RESULT_OK,
-				new Intent().putExtra("data", Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888)));
+		pickAvatar(zhuce);
 		assertEquals("头像上传成功", toast());
 
 		zhuce.findViewById(R.id.zhucebaocun).performClick();
