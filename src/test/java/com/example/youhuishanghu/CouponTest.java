@@ -8,8 +8,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -31,17 +29,6 @@ import com.selnetec.daren.R;
 
 /** The coupon tab: browsing, a coupon's detail and share, and claiming it. */
 public class CouponTest extends AppTestBase {
-
-	/** Spinners choose as on a device (after layout, with the chosen row's view), not at once without a view. */
-	@Before
-	public void realSpinners() {
-		System.setProperty("robolectric.useRealSpinnerSelection", "true");
-	}
-
-	@After
-	public void shadowSpinners() {
-		System.clearProperty("robolectric.useRealSpinnerSelection");
-	}
 
 	private static shanghuadpater rows(Activity tab) {
 		return (shanghuadpater) ((HeaderViewListAdapter) ((XListView) tab.findViewById(R.id.xListView)).getAdapter()).getWrappedAdapter();

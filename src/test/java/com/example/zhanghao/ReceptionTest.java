@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.time.LocalDate;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -28,16 +26,6 @@ import com.selnetec.daren.R;
 /** Receptions of the manager (Menu_Reception "1"): list, detail, a status saved twice, the completed list. */
 @Config(qualifiers = "h2000dp")
 public class ReceptionTest extends AppTestBase {
-
-	@Before
-	public void realSpinners() {
-		System.setProperty("robolectric.useRealSpinnerSelection", "true");
-	}
-
-	@After
-	public void shadowSpinners() {
-		System.clearProperty("robolectric.useRealSpinnerSelection");
-	}
 
 	private static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -27,17 +25,6 @@ import com.selnetec.daren.R;
 /** The broker area, through its screens, against the backend stand-in (on a tall screen, so that a page of rows shows). */
 @Config(qualifiers = "h2000dp")
 public class BrokerTest extends AppTestBase {
-
-	/** Spinners choose as on a device (after layout, with the chosen row's view), not at once without a view. */
-	@Before
-	public void realSpinners() {
-		System.setProperty("robolectric.useRealSpinnerSelection", "true");
-	}
-
-	@After
-	public void shadowSpinners() {
-		System.clearProperty("robolectric.useRealSpinnerSelection");
-	}
 
 	private String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();

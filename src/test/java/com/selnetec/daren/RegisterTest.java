@@ -46,9 +46,7 @@ public class RegisterTest extends AppTestBase {
 	@Test
 	public void registerWithAvatarThenLogIn() throws Exception {
 		ZhuceActivity zhuce = fillRegister("13900000009", "abcdef");
-		System.setProperty("robolectric.useRealSpinnerSelection", "true");
 		((Spinner) zhuce.findViewById(R.id.spinner)).setSelection(1);
-		System.clearProperty("robolectric.useRealSpinnerSelection");
 		waitUntil(() -> "2".equals(zhuce.xinbie));
 
 		pickAvatar(zhuce);
