@@ -137,7 +137,7 @@ public class ShanghuActivity extends Activity implements View.OnClickListener, X
 			if(task.getStatus() != AsyncTask.Status.RUNNING) {
 				params.put("token","YOUR_API_TOKEN");
 				System.out.println("分页拼接测试============="+">>"+Const.lianjieyuming+"?act=HouseTypeList"+"&pageNow="+pageindex);
-		    	String url = Const.lianjieyuming+"?act=ShopCouponList"+"&pageNow="+pageindex; 
+		    	String url = Const.lianjieyuming+"?act=ShopCouponList"+"&pageNow="+(type == 1 ? 1 : pageindex); // 新的列表从第一页开始
 		        // This local task shadows the field. Starting it does not change the status the
 		        // guard above reads.
 		        ContentTask task = new ContentTask(this,type);
@@ -176,7 +176,7 @@ public class ShanghuActivity extends Activity implements View.OnClickListener, X
 			        System.out.println("===============提交的数据监控==============");
 			        System.out.println("ShopCate的值="+xuanzeidone+"/n"+"ShopDistrict的值="+xuanzeidtwo+"/n"+"Displayorder的值="+xuanzeidtheres+"/n"+"CouponUser的值="+xuanzeidfour);
 					System.out.println("分页拼接测试============="+">>"+Const.lianjieyuming+"?act=ShopCouponSelect"+"&pageNow="+pageindex);
-			    	String url = Const.lianjieyuming+"?act=ShopCouponSelect"+"&pageNow="+pageindex; 
+			    	String url = Const.lianjieyuming+"?act=ShopCouponSelect"+"&pageNow="+(type == 1 ? 1 : pageindex); // 新的列表从第一页开始
 			        ContentTask task = new ContentTask(this,type);
 			        
 			        task.execute(new String[] { url });
@@ -904,11 +904,12 @@ System.out.println("打印添加后的下拉列表的数据>>>>>>>>>>>>>>>>"+all
 			this.finish();
 		    break;
 		case R.id.shanghu_imageView_dianjisuosou:
-			    // An empty search reloads page 0 of the plain list and sets cesi, so the filter
-			    // options are not requested after that. updown is left unchanged, so later
-			    // refreshes keep the previous mode.
+			    // An empty search reloads the first page of the plain list and sets cesi, so the filter
+			    // options are not requested after that. Later refreshes and load-mores are of the
+			    // plain list again.
 			    if (TextUtils.isEmpty(sousuo.getText().toString())) {  
 			    	Toast.makeText(this, "请输入搜索的信息", 0).show();
+			    	updown=0;
 			    	AddItemToContainer(0,1);
 			    	cesi=1;
 		        } else {  	 
@@ -927,7 +928,7 @@ System.out.println("打印添加后的下拉列表的数据>>>>>>>>>>>>>>>>"+all
 	@Override
 	public void onRefresh() {
 		System.out.println("监测下拉======>>>>>>>>>>>>>>s"+updown);
-		// Refresh always asks for page 0 of the current mode, with type 1 so the result replaces
+		// Refresh always asks for the first page of the current mode, with type 1 so the result replaces
 		// the top.
 		if(updown==0)
 		{

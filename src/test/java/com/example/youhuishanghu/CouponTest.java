@@ -102,6 +102,8 @@ public class CouponTest extends AppTestBase {
 		Spinner order = (Spinner) tab.findViewById(R.id.spinner_shanghusele_two);
 		Spinner level = (Spinner) tab.findViewById(R.id.spinner_shanghusele_there);
 		waitUntil(() -> level.getAdapter().getCount() == 5);
+		tab.findViewById(R.id.xlistview_footer_hint_textview).performClick();
+		waitUntil(() -> rows(tab).getCount() == 12);
 		assertEquals("城南区", district.getAdapter().getItem(1));
 		district.setSelection(1);
 		waitUntil(() -> rows(tab).getCount() == 8);
