@@ -148,7 +148,7 @@ public class BrokerActs {
 	}
 
 	/**
-	 * The broker's customers, newest first, a page of 10. MyCustomListSelect also filters by CustomProcess
+	 * The broker's customers, newest first, a page of 10. Only MyCustomListSelect filters by CustomProcess
 	 * ("0" all stages) and orders by Displayorder ("1" oldest first, "2" important ones first, else newest first).
 	 * In the rows CustomIntent and CustomProcess are the names shown.
 	 */
@@ -156,13 +156,15 @@ public class BrokerActs {
 		List<JsonObject> customers = rows(store, "customers", "UID", req.get("UID"));
 		customers.sort(Comparator.comparing((JsonObject c) -> c.get("CreateTime").getAsString())
 				.thenComparing(c -> Long.parseLong(c.get("ID").getAsString())).reversed());
-		String process = req.get("CustomProcess");
+		boolean select = req.act().equals("MyCustomListSelect");
+		String process = select ? req.get("CustomProcess") : "";
+		String order = select ? req.get("Displayorder") : "";
 		if (!process.isEmpty() && !process.equals("0")) {
 			customers.removeIf(c -> !c.get("CustomProcess").getAsString().equals(process));
 		}
-		if (req.get("Displayorder").equals("1")) {
+		if (order.equals("1")) {
 			java.util.Collections.reverse(customers);
-		} else if (req.get("Displayorder").equals("2")) {
+		} else if (order.equals("2")) {
 			customers.sort(Comparator.comparing((JsonObject c) -> c.get("CustomImportant").getAsString()).reversed());
 		}
 		JsonArray list = new JsonArray();

@@ -303,6 +303,7 @@ public class DindanActivity extends Activity implements android.view.View.OnClic
 							intent.putExtra("sid",DID);
 							intent.putExtra("dianhua",phone);
 							intent.putExtra("shuliang",shulang.getText().toString());
+							intent.putExtra("tupian", fxtu);
 							intent.setClass(DindanActivity.this, LingjuanerorActivity.class);
 							startActivity(intent);
 						}else {

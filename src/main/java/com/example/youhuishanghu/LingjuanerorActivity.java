@@ -41,6 +41,7 @@ String sid;
 String uid;
 String phone;
 String numjuan;
+String tupian;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -50,13 +51,14 @@ String numjuan;
 		 */
 		NetWorkStatus();
 		Intent intent=getIntent();
-		// All five extras come from the claim screen. xinxi must be non-null with at least six
+		// All six extras come from the claim screen. xinxi must be non-null with at least six
 		// characters, or onStart throws.
 		xinxi=intent.getStringExtra("backxinxi");
 		uid=intent.getStringExtra("uid");
 		sid=intent.getStringExtra("sid");
 		phone=intent.getStringExtra("dianhua");
 		numjuan=intent.getStringExtra("shuliang");
+		tupian=intent.getStringExtra("tupian");
 		backshang=(ImageView) this.findViewById(R.id.eror_imageView_back);
 		chongshi=(TextView)findViewById(R.id.eror_textView_chongling);		
 		errortishi=(TextView)findViewById(R.id.eror_textView_backxinxi);
@@ -167,6 +169,7 @@ String numjuan;
 							intent.putExtra("dizhi", dindansuc.ShopAddress);
 							intent.putExtra("begin", dindansuc.UseTimeStart);
 							intent.putExtra("end", dindansuc.UseTimeEnd);
+							intent.putExtra("tupian", tupian);
 							intent.setClass(LingjuanerorActivity.this, LingjuansucActivity.class);
 							startActivity(intent);
 						}

@@ -171,6 +171,8 @@ public class ShezhiActivity extends Activity implements View.OnClickListener{
 								//设置微信号码；
 								String WeiXin=newjsoninfo.getString("WeiXin");
 								weixinhao.setText(WeiXin);
+								//设置性别；
+								spin.setSelection(newjsoninfo.getString("Sex").equals("2")?1:0);
 							}
 						}
 					}

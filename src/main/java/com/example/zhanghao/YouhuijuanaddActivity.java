@@ -73,11 +73,14 @@ public class YouhuijuanaddActivity extends Activity implements View.OnClickListe
 				String ssstwo=oneobj.getString("lists");
 				JSONObject newjsonobjtwo=new JSONObject(ssstwo);
 				String code=newjsonobjtwo.getString("code");//得到标志
+				String masge=newjsonobjtwo.getString("message");
 				
 				Intent intent=new Intent();
 				if(code.equals("200")){
+					Toast.makeText(YouhuijuanaddActivity.this, "添加优惠劵成功", Toast.LENGTH_SHORT).show();
 					intent.setClass(YouhuijuanaddActivity.this, JuansuccesActivity.class);
 				}else{
+					Toast.makeText(YouhuijuanaddActivity.this, masge.substring(6,masge.length()), Toast.LENGTH_SHORT).show();
 					intent.setClass(YouhuijuanaddActivity.this, JuanerrorActivity.class);
 				}
 				startActivity(intent);

@@ -189,7 +189,7 @@ public class YongmoneyActivity extends Activity implements View.OnClickListener,
 		initViews();//获取用户保存的UID的数据
 		// onStart runs each time the screen becomes visible. Every time it rereads UID and reloads
 		// the first page.
-		AddItemToContainer(pageNow, 1);
+		AddItemToContainer(1, 1);
 		
 		
 	}

@@ -29,7 +29,7 @@ import org.json.JSONObject;
 
 public class ZhaohuipswdActivity extends Activity implements View.OnClickListener{
 	
-	String telRegex = "^((13[0-9])|(15[0-9])|(18[0-9]))\\d{8}$";
+	String telRegex = "^((13[0-9])|(15[0-9])|(18[0-9])|(17[0-9]))\\d{8}$";
 	
 	 ImageView backdl;//返回登录按钮
 	 EditText zhaohuishoujihao;//找回密码手机号

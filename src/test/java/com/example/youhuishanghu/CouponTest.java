@@ -166,5 +166,7 @@ public class CouponTest extends AppTestBase {
 		LingjuansucActivity retried = next(refused, LingjuansucActivity.class);
 		assertEquals(claimOf("1", "7").get("CouponCode").getAsString(), text(retried, R.id.sucess_textView_juanhao));
 		assertEquals("王记私房菜", text(retried, R.id.sucess_textView_mingchen));
+		retried.findViewById(R.id.weixin_textView_fenxiang).performClick();
+		assertEquals(server.base() + "/img/coupon1.png", OnekeyShare.lastShown.imageUrl);
 	}
 }

@@ -100,6 +100,7 @@ public class AccountTest extends AppTestBase {
 
 	@Test
 	public void settingsSaveNameWeiXinAndCroppedAvatar() throws Exception {
+		server.store.user("1").addProperty("Sex", "2");
 		MyzhanghaoActivity tab = accountTab("1");
 		ShezhiActivity settings = settings(tab);
 		assertEquals("张经纪 张经纪 1 13800000001 zhangjj", text(settings, R.id.shezhi_textView_huiyuanname) + " "
@@ -115,6 +116,7 @@ public class AccountTest extends AppTestBase {
 		settings.findViewById(R.id.shezhi_button_tijiaobaocun).performClick();
 		assertEquals("提交成功", toast());
 		JsonObject user = server.store.user("1");
+		assertEquals("2", user.get("Sex").getAsString()); // the saved 女 is kept
 		byte[] avatar = server.store.uploads.get(user.get("Photo").getAsString());
 		assertEquals(240, BitmapFactory.decodeByteArray(avatar, 0, avatar.length).getWidth());
 

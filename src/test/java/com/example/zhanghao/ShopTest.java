@@ -133,6 +133,7 @@ public class ShopTest extends AppTestBase {
 		type(add, R.id.youhuijuanadd_editText_jieshu, "2027-03-31");
 		type(add, R.id.youhuijuanadd_editText_shuliang, "40");
 		add.findViewById(R.id.youhuijuanadd_textView_baocun).performClick();
+		assertEquals("添加优惠劵成功", toast());
 		next(add, JuansuccesActivity.class);
 
 		GuanshangActivity again = shopPage();

@@ -142,6 +142,8 @@ public class BrokerTest extends AppTestBase {
 
 		row(list, R.id.wode_textView_name, "陈十").findViewById(R.id.wode_imageView_xingdu).performClick();
 		waitUntil(() -> server.store.find("customers", "CustomName", "陈十").get("CustomImportant").getAsString().equals("1"));
+		stage.setSelection(0); // 全部进度 again: the plain list
+		rows(customers, R.id.xListView_myuser, 10);
 		customers.findViewById(R.id.imageViewbackzhuanyong).performClick();
 		tab.findViewById(R.id.wodekefu).performClick();
 		MyuserActivity reloaded = next(tab, MyuserActivity.class);
@@ -178,6 +180,10 @@ public class BrokerTest extends AppTestBase {
 		waitUntil(() -> text(commission, R.id.wodeyongjin_textView_leijimoney).length() > 0);
 		assertEquals("4650", text(commission, R.id.wodeyongjin_textView_leijimoney));
 		assertEquals("-150元", ((TextView) row(list, R.id.yongmoney_textView_title, "佣金提现手续费").findViewById(R.id.yongmoney_textView_money)).getText().toString());
+		commission.findViewById(R.id.xlistview_footer_hint_textview).performClick(); // page 2
+		server.store.table("charges").remove(0);
+		commission.onStart(); // back to the front: the first page again
+		rows(commission, R.id.XListView_wodeyongjin, 4);
 
 		commission.findViewById(R.id.endyonshezi).performClick();
 		EndyongActivity settings = next(commission, EndyongActivity.class);

@@ -103,7 +103,8 @@ public class RegisterTest extends AppTestBase {
 
 	@Test
 	public void recoverPassword() {
-		submitRecovery("13800000001");
+		server.store.user("1").addProperty("Phone", "17712345678");
+		submitRecovery("17712345678");
 		assertEquals("密码找回成功", toast());
 
 		ZhaohuipswdActivity unknown = submitRecovery("13900000009");
