@@ -80,6 +80,7 @@ public class XiaoxiActivity extends Activity implements View.OnClickListener,XLi
 		listAdapter = new xiaoxiadpater(this);
 		mListView.setAdapter(listAdapter);	
 		// The first load uses type 1, so onPostExecute sets pageNow to 1.
+		Const.pagesizePD = 0;
 		AddItemToContainer(pageNow, 1);
 		xiaoxiback=(ImageView) findViewById(R.id.xiaoxi_imageView_back);
 		 Intent intent=getIntent();    
@@ -323,9 +324,9 @@ public class XiaoxiActivity extends Activity implements View.OnClickListener,XLi
 						xiaoxi.setPandanxiaoxi("false");
 						duitangs.add(xiaoxi);
 						if (i==0) {
-							// Adds the array kept from the last server parse after the pushed
-							// items. If no server parse has happened yet, the exception is caught
-							// below and only the pushed items are returned.
+							// Adds the page just fetched after the pushed items. Without a
+							// connection it does not parse, and only the pushed items are returned.
+							blogJson = new JSONObject(new JSONObject(jsontwo).getString("lists")).getJSONArray("data");
 							for (int j = 0; j < blogJson.length(); j++) {		
 								JSONObject newsInfoLeftObject = blogJson.getJSONObject(j);
 							    xiaoxitab xiaoxitwo = new xiaoxitab();

@@ -49,6 +49,28 @@ public class shouyeActivity extends TabActivity implements View.OnClickListener{
 		System.out.println("tiaozhuanPD的值---->>>>>>>>" + tiaozhuanPD);		
 
 		
+		rdio_btn.setOnClickListener(this);
+		rdio_btn1.setOnClickListener(this);
+		rdio_btn2.setOnClickListener(this);
+		rdio_btn3.setOnClickListener(this);
+		youshangyuan =(Button) findViewById(R.id.tab_youshangyuan);
+        youshangyuan.setOnClickListener(this);
+		//角标显示：新消息数量
+		Const.badge1 = new BadgeView(shouyeActivity.this,youshangyuan);
+		Const.badge1.setBadgePosition(2);// 位置设置
+		Const.badge1.setTextColor(Color.WHITE);
+		Const.badge1.setBadgeBackgroundColor(Color.RED);
+		Const.badge1.setWidth(50);//设置Badge View 的宽度
+		Const.badge1.setTextSize(12);
+		Const.badge1.setVisibility(View.VISIBLE); 
+		// Text is set only for a positive count; otherwise the badge keeps its current text.
+		if(Const.shulian>0){
+			String xians=Const.shulian.toString();
+			System.out.println("打印显示的数字====监测====>>>>>>>>>>>>"+xians);
+			Const.badge1.setText(xians);
+			Const.badge1.show();
+		}
+		
 		//====tiaozhuanPD为0时第一个tab显示商户页，否则显示合作商户页====
 		if (tiaozhuanPD.equals("0")) {
 			
@@ -71,28 +93,6 @@ public class shouyeActivity extends TabActivity implements View.OnClickListener{
 					.setContent(new Intent(this, XiaoxiActivity.class)));
 			mTabHost.addTab(mTabHost.newTabSpec("tab3").setIndicator("tab3")
 					.setContent(new Intent(this, MyzhanghaoActivity.class)));
-		}
-		
-		rdio_btn.setOnClickListener(this);
-		rdio_btn1.setOnClickListener(this);
-		rdio_btn2.setOnClickListener(this);
-		rdio_btn3.setOnClickListener(this);
-		youshangyuan =(Button) findViewById(R.id.tab_youshangyuan);
-        youshangyuan.setOnClickListener(this);
-		//角标显示：新消息数量
-		Const.badge1 = new BadgeView(shouyeActivity.this,youshangyuan);
-		Const.badge1.setBadgePosition(2);// 位置设置
-		Const.badge1.setTextColor(Color.WHITE);
-		Const.badge1.setBadgeBackgroundColor(Color.RED);
-		Const.badge1.setWidth(50);//设置Badge View 的宽度
-		Const.badge1.setTextSize(12);
-		Const.badge1.setVisibility(View.VISIBLE); 
-		// Text is set only for a positive count; otherwise the badge keeps its current text.
-		if(Const.shulian>0){
-			String xians=Const.shulian.toString();
-			System.out.println("打印显示的数字====监测====>>>>>>>>>>>>"+xians);
-			Const.badge1.setText(xians);
-			Const.badge1.show();
 		}
 		
 		//根据chuanid选中对应的tab

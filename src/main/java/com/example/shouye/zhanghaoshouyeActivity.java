@@ -41,6 +41,34 @@ public class zhanghaoshouyeActivity extends TabActivity implements
 		tiaozhuanPD = intent.getStringExtra("tiaozhuanPD");
 		System.out.println("tiaozhuanPD的值---->>>>>>>>" + tiaozhuanPD);
 
+		youshangyuan = (Button) findViewById(R.id.tab_youshangyuan);
+
+		rdio_btn.setOnClickListener(this);
+		rdio_btn1.setOnClickListener(this);
+		rdio_btn2.setOnClickListener(this);
+		rdio_btn3.setOnClickListener(this);
+		youshangyuan.setOnClickListener(this);
+
+		// 消息监测显示
+		Const.badge1 = new BadgeView(zhanghaoshouyeActivity.this, youshangyuan);
+		// Const.badge1 is static and replaced on every onCreate, so it holds the badge on the
+		// youshangyuan button of whichever home screen was created last.
+		Const.badge1.setBadgePosition(2);
+		Const.badge1.setTextColor(Color.WHITE);
+		Const.badge1.setBadgeBackgroundColor(Color.RED);
+		Const.badge1.setWidth(50);
+		Const.badge1.setTextSize(12);
+		Const.badge1.setVisibility(View.VISIBLE);
+
+		// The badge is styled every time but only gets text and is shown for a positive count.
+		// Zero or less leaves it without text.
+		if (Const.shulian > 0) {
+			String xians = Const.shulian.toString();
+			System.out.println("打印显示的数字====监测====>>>>>>>>>>>>" + xians);
+			Const.badge1.setText(xians);
+			Const.badge1.show();
+		}
+
 		// The launching intent must carry the tiaozhuanPD string extra. "0" puts ShanghuActivity
 		// in tab 2 and any other value puts HezuoshanghuActivity there. Tabs 0, 1 and 3 are the
 		// same in both branches.
@@ -97,33 +125,6 @@ public class zhanghaoshouyeActivity extends TabActivity implements
 							XiaoxiActivity.class)));
 		}
 
-		youshangyuan = (Button) findViewById(R.id.tab_youshangyuan);
-
-		rdio_btn.setOnClickListener(this);
-		rdio_btn1.setOnClickListener(this);
-		rdio_btn2.setOnClickListener(this);
-		rdio_btn3.setOnClickListener(this);
-		youshangyuan.setOnClickListener(this);
-
-		// 消息监测显示
-		Const.badge1 = new BadgeView(zhanghaoshouyeActivity.this, youshangyuan);
-		// Const.badge1 is static and replaced on every onCreate, so it holds the badge on the
-		// youshangyuan button of whichever home screen was created last.
-		Const.badge1.setBadgePosition(2);
-		Const.badge1.setTextColor(Color.WHITE);
-		Const.badge1.setBadgeBackgroundColor(Color.RED);
-		Const.badge1.setWidth(50);
-		Const.badge1.setTextSize(12);
-		Const.badge1.setVisibility(View.VISIBLE);
-
-		// The badge is styled every time but only gets text and is shown for a positive count.
-		// Zero or less leaves it without text.
-		if (Const.shulian > 0) {
-			String xians = Const.shulian.toString();
-			System.out.println("打印显示的数字====监测====>>>>>>>>>>>>" + xians);
-			Const.badge1.setText(xians);
-			Const.badge1.show();
-		}
 	}
 
 	public void initview() {

@@ -41,6 +41,33 @@ public class zhuanshouyeActivity extends TabActivity implements View.OnClickList
 		tiaozhuanPD = intent.getStringExtra("tiaozhuanPD");
 		System.out.println("tiaozhuanPD的值---->>>>>>>>" + tiaozhuanPD);
 
+		youshangyuan = (Button) findViewById(R.id.tab_youshangyuan);
+
+		rdio_btn.setOnClickListener(this);
+		rdio_btn1.setOnClickListener(this);
+		rdio_btn2.setOnClickListener(this);
+		rdio_btn3.setOnClickListener(this);
+		youshangyuan.setOnClickListener(this);
+
+		// 消息监测显示
+		Const.badge1 = new BadgeView(zhuanshouyeActivity.this, youshangyuan);
+		// This shares the static Const.badge1 with the account-first screen, so the screen created
+		// last owns the badge.
+		Const.badge1.setBadgePosition(2);
+		Const.badge1.setTextColor(Color.WHITE);
+		Const.badge1.setBadgeBackgroundColor(Color.RED);
+		Const.badge1.setWidth(50);
+		Const.badge1.setTextSize(12);
+		Const.badge1.setVisibility(View.VISIBLE);
+
+		// The badge only gets text and is shown when the count is above zero.
+		if (Const.shulian > 0) {
+			String xians = Const.shulian.toString();
+			System.out.println("打印显示的数字====监测====>>>>>>>>>>>>" + xians);
+			Const.badge1.setText(xians);
+			Const.badge1.show();
+		}
+
 		// The tiaozhuanPD extra must be present. "0" makes tab 1 ShanghuActivity and any other
 		// value makes it HezuoshanghuActivity. Tabs 0, 2 and 3 do not change.
 		if (tiaozhuanPD.equals("0")) {
@@ -70,32 +97,6 @@ public class zhuanshouyeActivity extends TabActivity implements View.OnClickList
 					.setContent(new Intent(zhuanshouyeActivity.this, MyzhanghaoActivity.class)));
 		}
 
-		youshangyuan = (Button) findViewById(R.id.tab_youshangyuan);
-
-		rdio_btn.setOnClickListener(this);
-		rdio_btn1.setOnClickListener(this);
-		rdio_btn2.setOnClickListener(this);
-		rdio_btn3.setOnClickListener(this);
-		youshangyuan.setOnClickListener(this);
-
-		// 消息监测显示
-		Const.badge1 = new BadgeView(zhuanshouyeActivity.this, youshangyuan);
-		// This shares the static Const.badge1 with the account-first screen, so the screen created
-		// last owns the badge.
-		Const.badge1.setBadgePosition(2);
-		Const.badge1.setTextColor(Color.WHITE);
-		Const.badge1.setBadgeBackgroundColor(Color.RED);
-		Const.badge1.setWidth(50);
-		Const.badge1.setTextSize(12);
-		Const.badge1.setVisibility(View.VISIBLE);
-
-		// The badge only gets text and is shown when the count is above zero.
-		if (Const.shulian > 0) {
-			String xians = Const.shulian.toString();
-			System.out.println("打印显示的数字====监测====>>>>>>>>>>>>" + xians);
-			Const.badge1.setText(xians);
-			Const.badge1.show();
-		}
 	}
 
 	public void initview() {

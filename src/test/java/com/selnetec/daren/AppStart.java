@@ -7,13 +7,18 @@ import org.robolectric.Robolectric;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.baidu.android.pushservice.PushManager;
+import com.example.yuan.Const;
+
 /**
  * The start (README): the backend stand-in and the app from its launcher, FirstActivity, under
- * Robolectric; prints the screen that it reaches and what that screen shows. Not part of the tests.
+ * Robolectric; prints the screen that it reaches and what that screen shows, then has the push
+ * stand-in deliver a message. Not part of the tests.
  */
 public class AppStart extends AppTestBase {
 
@@ -27,6 +32,10 @@ public class AppStart extends AppTestBase {
 		}
 		System.out.println("== screen reached: " + screen.getClass().getName());
 		show(screen.getWindow().getDecorView());
+		PushManager.standInSendMessage(screen, "欢迎使用，新盘信息将推送到这里");
+		shadowOf(Looper.getMainLooper()).idle();
+		System.out.println("== pushed messages unread: " + Const.shulian + ", push channel: "
+				+ screen.getSharedPreferences("user_info", 0).getString("channelId", ""));
 	}
 
 	private static void show(View view) {

@@ -50,6 +50,10 @@ public abstract class AppTestBase {
 	@After
 	public void stopBackend() {
 		server.stop();
+		// The app's pushed messages and badge are static: each test starts as a fresh start does.
+		Const.touxiaoxi.clear();
+		Const.shulian = 0;
+		Const.badge1 = null;
 	}
 
 	static String pickedPath;

@@ -1,7 +1,7 @@
 package com.selnetec.daren;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +18,7 @@ import android.widget.EditText;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import com.baidu.android.pushservice.PushManager;
+import com.example.yuan.PreUtils;
 import com.drarivex.application.ViewFlow;
 import com.example.shouye.HezuoshanghuActivity;
 import com.example.shouye.MyzhanghaoActivity;
@@ -51,17 +51,24 @@ public class StartTest extends AppTestBase {
 	}
 
 	@Test
-	public void firstLaunchBindsPushThenLogin() {
-		PushManager.startedWithKey = null;
+	public void firstLaunchBindsPushThenLoginSendsTheIds() {
 		FirstActivity first = Robolectric.buildActivity(FirstActivity.class).setup().get();
-		assertNotNull(PushManager.startedWithKey);
 		next(first, MainActivity.class);
 		assertTrue(first.isFinishing());
+		assertTrue(PreUtils.isBind(first));
+		for (String id : new String[] {"appid", "userId", "channelId", "requestId"}) {
+			assertFalse(id, userInfo().getString(id, "").isEmpty());
+		}
+		String channelId = userInfo().getString("channelId", "");
 
-		PushManager.startedWithKey = null;
 		FirstActivity second = Robolectric.buildActivity(FirstActivity.class).setup().get();
-		assertNull(PushManager.startedWithKey);
 		next(second, MainActivity.class);
+		assertEquals(channelId, userInfo().getString("channelId", "")); // not bound again
+
+		MainActivity login = typeLogin("13800000001", "123456");
+		login.findViewById(R.id.denglujian).performClick();
+		next(login, ViewPager_activity.class);
+		assertEquals(channelId, server.store.user("1").get("PushChannelID").getAsString());
 	}
 
 	@Test
