@@ -98,11 +98,14 @@ public class AccountActs {
 		return Store.ok(profile(store, user, "RealName", "Level", "Phone"));
 	}
 
-	/** The screen checked the phone's code itself; the server checks the old password. */
+	/** The code sent to the user's phone and the old password must match. */
 	static JsonObject passwordSave(Req req, Store store) {
 		JsonObject user = store.user(req.get("UID"));
 		if (user == null) {
 			return Store.fail("用户不存在");
+		}
+		if (!req.get("CheckPhone").equals(store.codes.get(user.get("Phone").getAsString()))) {
+			return Store.fail("验证码错误");
 		}
 		if (!user.get("Password").getAsString().equals(req.get("NowPassword"))) {
 			return Store.fail("原密码错误");
@@ -119,7 +122,7 @@ public class AccountActs {
 		return Store.ok(profile(store, user, "RealName", "Phone"));
 	}
 
-	/** The screen checked both phones' codes itself; the new phone must belong to nobody yet. */
+	/** The codes sent to both phones must match; the new phone must belong to nobody yet. */
 	static JsonObject phoneSave(Req req, Store store) {
 		JsonObject user = store.user(req.get("UID"));
 		if (user == null) {
@@ -127,6 +130,10 @@ public class AccountActs {
 		}
 		if (!user.get("Phone").getAsString().equals(req.get("OldPhone"))) {
 			return Store.fail("原手机号不正确");
+		}
+		if (!req.get("OldCheckPhone").equals(store.codes.get(req.get("OldPhone")))
+				|| !req.get("NewCheckPhone").equals(store.codes.get(req.get("NewPhone")))) {
+			return Store.fail("验证码错误");
 		}
 		if (store.find("users", "Phone", req.get("NewPhone")) != null) {
 			return Store.fail("该手机号已注册");

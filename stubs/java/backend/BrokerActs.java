@@ -110,7 +110,8 @@ public class BrokerActs {
 		return Store.ok(null);
 	}
 
-	/** A new customer at stage 1 (推荐), protected for PROTECT_DAYS; a phone already recommended is refused. */
+	/** A new customer at stage 1 (推荐), protected for PROTECT_DAYS; a phone already recommended is refused;
+	 * the code sent to the customer's phone must match. */
 	static JsonObject addCustomSave(Req req, Store store) {
 		if (store.user(req.get("UID")) == null) {
 			return Store.fail("用户不存在");
@@ -123,6 +124,9 @@ public class BrokerActs {
 		}
 		if (store.find("customers", "CustomPhone", req.get("CustomPhone")) != null) {
 			return Store.fail("该手机号客户已被推荐");
+		}
+		if (!req.get("CheckPhone").equals(store.codes.get(req.get("CustomPhone")))) {
+			return Store.fail("验证码错误");
 		}
 		String today = LocalDate.now().toString();
 		JsonObject customer = new JsonObject();
@@ -258,12 +262,16 @@ public class BrokerActs {
 		return Store.ok(data);
 	}
 
+	/** The payout account; the code sent to the phone typed on the screen must match. */
 	static JsonObject setPayChargeSave(Req req, Store store) {
 		if (store.user(req.get("UID")) == null) {
 			return Store.fail("用户不存在");
 		}
 		if (store.find("pay_types", "ID", req.get("PayType")) == null) {
 			return Store.fail("请选择收款方式");
+		}
+		if (!req.get("CheckPhone").equals(store.codes.get(req.get("Phone")))) {
+			return Store.fail("验证码错误");
 		}
 		JsonObject account = store.find("pay_accounts", "UID", req.get("UID"));
 		if (account == null) {

@@ -24,7 +24,7 @@ public class RegisterActs {
 		return Store.ok(null);
 	}
 
-	/** Makes a verification code for the phone and keeps it; the screens compare what is typed with it. */
+	/** Makes a verification code for the phone and keeps it (as if sent by SMS); the acts that need it check what is typed. */
 	static JsonObject chkPhone(Req req, Store store) {
 		String phone = req.get("Phone");
 		if (phone.isEmpty()) {
@@ -34,7 +34,6 @@ public class RegisterActs {
 		store.codes.put(phone, code);
 		JsonObject data = new JsonObject();
 		data.addProperty("Phone", phone);
-		data.addProperty("CheckPhone", code);
 		return Store.ok(data);
 	}
 

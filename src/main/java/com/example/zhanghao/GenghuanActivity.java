@@ -52,8 +52,8 @@ public class GenghuanActivity extends Activity implements View.OnClickListener {
 	String masge;
 	String phone;
 	String fanhuizhi;
-	String chekphone;//旧、接手机验证码
-	String chekphtwo;//新、接收手机验证码
+	String chekphone;//旧、验证码已发往的手机号（验证码由后台核对）
+	String chekphtwo;//新、验证码已发往的手机号
 	//得到本地存储里面的uid----------------------------------------------------->
 	private void initew(){
 		SharedPreferences sharedPreferences= getSharedPreferences("user_info", Context.MODE_PRIVATE); 
@@ -188,9 +188,8 @@ public class GenghuanActivity extends Activity implements View.OnClickListener {
 									//创建对象
 									zhuceyanzhengtab datazhi = gson.fromJson(blogJson, zhuceyanzhengtab.class);
 									phone=datazhi.Phone;
-									chekphone=datazhi.CheckPhone;
+									chekphone=datazhi.Phone;
 									System.out.println("手机号------------->"+phone);
-									System.out.println("手机验证码------------->"+chekphone);
 								}
 							}	
 						
@@ -322,9 +321,8 @@ public class GenghuanActivity extends Activity implements View.OnClickListener {
 								//创建对象
 								zhuceyanzhengtab datazhi = gson.fromJson(blogJson, zhuceyanzhengtab.class);
 								phone=datazhi.Phone;
-								chekphtwo=datazhi.CheckPhone;
+								chekphtwo=datazhi.Phone;
 								System.out.println("手机号码------------->"+phone);
-								System.out.println("手机验证码------------->"+chekphtwo);
 							}
 						}	
 					
@@ -345,6 +343,8 @@ public class GenghuanActivity extends Activity implements View.OnClickListener {
 					params.put("UID", uid);
 					params.put("OldPhone", jiushoujihao.getText().toString());
 					params.put("NewPhone", xingshoujihao.getText().toString());
+					params.put("OldCheckPhone", jiuyanma.getText().toString());
+					params.put("NewCheckPhone", xinyanma.getText().toString());
 					System.out.println("输入的手机号------------>"+xingshoujihao.getText().toString());
 					
 					//访问链接保存更换的手机号
@@ -396,7 +396,7 @@ public class GenghuanActivity extends Activity implements View.OnClickListener {
 						}else{
 							
 							//得到土司提示输入的错误
-							String cuowu = masge.substring(6,masge.length());
+							String cuowu = masge.length() > 6 ? masge.substring(6,masge.length()) : masge;
 							Toast.makeText(GenghuanActivity.this, cuowu, Toast.LENGTH_SHORT).show();
 						}
 					}	
@@ -513,8 +513,8 @@ public class GenghuanActivity extends Activity implements View.OnClickListener {
 				Toast.makeText(GenghuanActivity.this, "请输入手机收到的验证码", 0).show();
 				System.out.println("旧验证码===============>"+jiuyanma.getText().toString());
 			}else{
-				//返回值进行比较
-				if(jiuyanma.getText().toString().equals(chekphone)){
+				//验证码须是发往此手机号的
+				if(jiushoujihao.getText().toString().equals(chekphone)){
 					
 					//判断新验证码是否有值
 					if(TextUtils.isEmpty(xinyanma.getText().toString())){
@@ -522,15 +522,15 @@ public class GenghuanActivity extends Activity implements View.OnClickListener {
 						System.out.println("新验证码===============>"+xinyanma.getText().toString());
 					}else{
 						
-						if(xinyanma.getText().toString().equals(chekphtwo)){
+						if(xingshoujihao.getText().toString().equals(chekphtwo)){
 							
 							//判断手机号是否符合规范
-							if(!patrshouj.matcher(jiushoujihao.getText().toString()).matches()){
+							if(!patrshouj.matcher(xingshoujihao.getText().toString()).matches()){
 								Toast kname =Toast.makeText(GenghuanActivity.this, "手机号吗不存在!", 2);
 								kname.show();
 							}else{
 								//判断新手机号是否可以更换
-								if(code.equals("400")){
+								if("400".equals(code)){
 									Toast kname =Toast.makeText(GenghuanActivity.this, "请更换可更换的手机号码后在保存!", 2);
 									kname.show();
 								}else{

@@ -43,7 +43,7 @@ public class XiugaimimaActivity extends Activity implements View.OnClickListener
 	TextView username,userlvel;
 	Button tijiao;
 	ImageView back;
-	String uid,phone,chekphone,tufanhui;
+	String uid,phone,tufanhui;//phone: 验证码已发往的手机号（验证码由后台核对）
 	ArrayList<zhuceyanzhengtab> zhuyanzhen;
 	String yanzhen;
 	@Override
@@ -113,7 +113,7 @@ public class XiugaimimaActivity extends Activity implements View.OnClickListener
 					 if (TextUtils.isEmpty(shoujihao.getText().toString())) {
 							Toast kname = Toast.makeText(XiugaimimaActivity.this, "请输入你的手机号以获取验证码!", 2);
 								kname.show();
-							 }else if(yanzhenma.getText().toString().equals(chekphone)){
+							 }else if(shoujihao.getText().toString().equals(phone)){
 								 gaimimatijiaoshuju();
 							 }else{
 						Toast kname = Toast.makeText(XiugaimimaActivity.this, "你输入的验证码与手机收到的不匹配!", 2);
@@ -183,9 +183,7 @@ public class XiugaimimaActivity extends Activity implements View.OnClickListener
 								Gson gson = new Gson();
 								zhuceyanzhengtab datazhi = gson.fromJson(blogJson, zhuceyanzhengtab.class);
 								phone = datazhi.Phone;
-								chekphone = datazhi.CheckPhone;
 								System.out.println("解析手机的值------------->" + phone);
-								System.out.println("解析验证码的值------------->");
 							}
 						}
 					}
@@ -266,6 +264,7 @@ public class XiugaimimaActivity extends Activity implements View.OnClickListener
 							params.put("UID", uid);
 							params.put("NowPassword", yuanpswd.getText().toString());
 							params.put("NewPassword", xingpswd.getText().toString());
+							params.put("CheckPhone", yanzhenma.getText().toString());
 							String reString = HttpUtil.doPost(Const.lianjieyuming + "?act=ChangePasswordSave", params);
 							Message mage = new Message();
 							mage.obj = reString;

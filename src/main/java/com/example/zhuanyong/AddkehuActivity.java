@@ -212,10 +212,8 @@ public class AddkehuActivity extends Activity implements View.OnClickListener {
 					    	  Gson gson = new Gson();
 					    	   //得到当前对象
 					    	  newsInfoLeft = gson.fromJson(blogJson, zhuceyanzhengtab.class);
-					    	  phone = newsInfoLeft.Phone;//获取手机号码
-					    	  chekphone = newsInfoLeft.CheckPhone;//获取验证码
+					    	  phone = newsInfoLeft.Phone;//验证码已发往的手机号码（验证码由后台核对）
 					    	  System.out.println("解析手机的值------------->"+phone);
-					    	  System.out.println("解析验证码的值------------->"+chekphone);
 					    	}
 						}else{
 							String cuowu = masge.substring(6, masge.length());
@@ -229,7 +227,7 @@ public class AddkehuActivity extends Activity implements View.OnClickListener {
 				}
 			}
 		};
-	String phone,chekphone,code,masge;
+	String phone,code,masge;
 	protected void onResume() {
 		super.onResume();
 		NetWorkStatus();
@@ -400,6 +398,7 @@ public class AddkehuActivity extends Activity implements View.OnClickListener {
 					params.put("CustomSex",xingbie);//性别
 					params.put("CustomPhone",shouji.getText().toString());//手机号码
 					params.put("CustomIntent",xuanzeid);//意向id
+					params.put("CheckPhone",yanzhenma.getText().toString());//验证码
 					System.out.println("打印传递的值 "+uid+" 性别  "+xingbie+" 手机  "+shouji.getText().toString()+" 意向id  "+xuanzeid);
 					String result = (String) HttpUtil.doPost(Const.lianjieyuming+"?act=AddCustomSave",
 							params);
@@ -478,7 +477,7 @@ public class AddkehuActivity extends Activity implements View.OnClickListener {
 				know.show();
 				return;
 			}
-			if (yanzhenma.getText().toString().equals(chekphone)) {
+			if (shouji.getText().toString().equals(phone)) {
 				boolean istru = patrshouj.matcher(shouji.getText().toString()).matches();
 				if (!istru) {
 					Toast kname = Toast.makeText(AddkehuActivity.this, "手机号吗不存在!",

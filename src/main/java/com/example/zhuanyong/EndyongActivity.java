@@ -44,7 +44,6 @@ import org.json.JSONObject;
 	endyongtab newsInfo1;
 	String huoqu;
 	String phone;
-	String chekphone;
 	String yanzhen;
 	String xuanzeid;
 	String uid;
@@ -135,10 +134,8 @@ import org.json.JSONObject;
 
 							zhuceyanzhengtab datazhi = gson.fromJson(blogJson, zhuceyanzhengtab.class);
 
-							phone = datazhi.Phone;
-							chekphone = datazhi.CheckPhone;
+							phone = datazhi.Phone;//验证码已发往的手机号（验证码由后台核对）
 							System.out.println("解析手机的值------------->" + phone);
-							System.out.println("解析验证码的值------------->" + chekphone);
 						}
 					}
 				}
@@ -257,6 +254,8 @@ import org.json.JSONObject;
 					params.put("PayCardNo", shoumoneyhao.getText().toString());
 					params.put("PayCardName", kaiusernaem.getText().toString());
 					params.put("PayType", xuanzeid);
+					params.put("Phone", shoujihaoma.getText().toString());
+					params.put("CheckPhone", yanzhenma.getText().toString());
 					System.out.println("打印输入的值------->" + xuanzeid + "身份证:" + shenfengzhen.getText().toString()
 							+ "收款号:" + shoumoneyhao.getText().toString() + "开户名称:" + kaiusernaem.getText().toString());
 					String result = HttpUtil.doPost(Const.lianjieyuming + "?act=SetPayChargeSave", params);
@@ -420,7 +419,7 @@ import org.json.JSONObject;
 			} else if (TextUtils.isEmpty(kaiusernaem.getText().toString())) {
 				Toast.makeText(EndyongActivity.this, "请输入你开户的名字", Toast.LENGTH_SHORT).show();
 			} else {
-				if (yanzhenma.getText().toString().equals(chekphone)) {
+				if (shoujihaoma.getText().toString().equals(phone)) {
 					endyongtijiao();
 				} else {
 					Toast.makeText(EndyongActivity.this, "你输入的验证码与手机收到的不匹配,请检查!", Toast.LENGTH_SHORT).show();

@@ -198,7 +198,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 					
 					 SharedPreferences userInfo = getSharedPreferences("user_info", 0);
 				     userInfo.edit().putString("dnegluuser", edshouji.getText().toString()).commit();//将登录界面输入的用户名保存住
-					 userInfo.edit().putString("dnegpswd", edpswd.getText().toString()).commit();//将登录界面输入的密码保存住
+					 userInfo.edit().putString("dnegpswd", jizhumima.isChecked() ? edpswd.getText().toString() : "").commit();//勾选记住密码时才保存输入的密码
 					 pp  = new toupopupwindows(MainActivity.this, denglubtn);//当点击提交按钮时弹出的进度条
 										
 					dengluzhanghao();
@@ -282,9 +282,11 @@ public class MainActivity extends Activity implements View.OnClickListener{
 			String flag =mage.obj.toString();
 				
 			if (flag.equals("noInternet")) {
-				
+				Toast.makeText(MainActivity.this, "你的网络连接出现问题请检查!", Toast.LENGTH_SHORT).show();
+				pp.dismiss();
 			}else{
-				
+				code = null;//本次回复解析不出时不沿用上次的值
+				mesage = null;
 				houtaizhi = "{lists:" + mage.obj.toString() + "}";
 				
 			    System.out.println("打印获取的值----------监测>>>>>>>>"+houtaizhi);
@@ -346,9 +348,6 @@ public class MainActivity extends Activity implements View.OnClickListener{
 				            }
 				            
 				            
-						} else if (flag.equals("noInternet")) {
-							Toast.makeText(MainActivity.this, "你的网络连接出现问题请检查!", Toast.LENGTH_SHORT).show();
-
 						}
 					}
 					
@@ -358,16 +357,19 @@ public class MainActivity extends Activity implements View.OnClickListener{
 					e.printStackTrace();
 				}
 			    
-				if(!code.equals("200")&&!mesage.equals("success")){
+				if(!"200".equals(code)&&!"success".equals(mesage)){
 					//登陆失败
 					
-					if(code.equals("400")){
+					if("400".equals(code)){
 						
 					//登陆失败提示错误
 						
-						String cuowu = mesage.substring(6, mesage.length());
+						String cuowu = mesage.length() > 6 ? mesage.substring(6, mesage.length()) : mesage;
 						Toast.makeText(MainActivity.this, cuowu, Toast.LENGTH_SHORT).show();
 
+						pp.dismiss();
+					}else{
+						Toast.makeText(MainActivity.this, "登录失败,请稍后再试", Toast.LENGTH_SHORT).show();
 						pp.dismiss();
 					}
 					

@@ -148,7 +148,7 @@ public class ViewPager_activity extends Activity implements View.OnClickListener
 								tiaozhuanlist.toArray(new String[0]), titlelist.toArray(new String[0])));
 					}
 				} else if (code.equals("400")) {
-					Toast.makeText(ViewPager_activity.this, masge.substring(6), Toast.LENGTH_SHORT).show();
+					Toast.makeText(ViewPager_activity.this, masge.length() > 6 ? masge.substring(6) : masge, Toast.LENGTH_SHORT).show();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

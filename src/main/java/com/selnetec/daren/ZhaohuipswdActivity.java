@@ -40,8 +40,7 @@ public class ZhaohuipswdActivity extends Activity implements View.OnClickListene
 	 
 	 String yanzhen;
 	 ArrayList<zhuceyanzhengtab> zhuyanzhen;//注册返回数据存放处
-	 String phone;
-	 String chekphone;//获取的验证码
+	 String phone;//验证码已发往的手机号（验证码由后台核对）
      String checkphone;
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -113,11 +112,14 @@ public class ZhaohuipswdActivity extends Activity implements View.OnClickListene
 						    
 						}else{
 							tijiao.setEnabled(true);
+							Toast.makeText(ZhaohuipswdActivity.this, masge.length() > 6 ? masge.substring(6, masge.length()) : masge, 0).show();
 						}
 					}
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				tijiao.setEnabled(true);//网络出错时可再提交
+				Toast.makeText(ZhaohuipswdActivity.this, "你的网络连接出现问题请检查!", 0).show();
 			}
          
 		}
@@ -171,7 +173,7 @@ public class ZhaohuipswdActivity extends Activity implements View.OnClickListene
 				kname.show();
 				break;
 			}
-			if(huoquyanzhenma.getText().toString().equals(chekphone)){
+			if(zhaohuishoujihao.getText().toString().equals(phone)){
 				zhaohuimima();
 				tijiao.setEnabled(false);
 				break;
@@ -207,9 +209,7 @@ public class ZhaohuipswdActivity extends Activity implements View.OnClickListene
                                                  Gson gson = new Gson();
                                                  zhuceyanzhengtab datazhi=gson.fromJson(blogJson, zhuceyanzhengtab.class);                                                       
                                                  phone=datazhi.Phone;
-                                                 chekphone=datazhi.CheckPhone;                        
                                                  System.out.println("手机号------------>"+phone);
-                                                 System.out.println("手机验证码------------->"+chekphone);					
                                                  }
                                  }
                          }

@@ -59,7 +59,7 @@ public class ZhuceActivity extends Activity implements View.OnClickListener {
 	TimeButton shoujiyanzhen;
 	TextView xinbiexuanze, zhecexinbie;
 	String telRegex = "^((13[0-9])|(15[0-9])|(18[0-9])|(17[0-9]))\\d{8}$";
-	String masge, phone, chekphone, yanzhen, code, houqu, xinbie, tupianlujing,
+	String masge, phone, yanzhen, code, houqu, xinbie, tupianlujing,
 			img_path, tufanhui, picstr;
 	zhuceyanzhengtab newsInfo;
 	ArrayList<zhuceyanzhengtab> zhuyanzhen;
@@ -82,7 +82,7 @@ public class ZhuceActivity extends Activity implements View.OnClickListener {
 					}
 
 					if (code.equals("400")) {
-						String jie = masge.substring(6, masge.length());
+						String jie = masge.length() > 6 ? masge.substring(6, masge.length()) : masge;
 						Toast.makeText(ZhuceActivity.this, jie,
 								Toast.LENGTH_SHORT).show();
 
@@ -172,16 +172,13 @@ public class ZhuceActivity extends Activity implements View.OnClickListener {
 								Gson gson = new Gson();
 								zhuceyanzhengtab datazhi = gson.fromJson(
 										blogJson, zhuceyanzhengtab.class);
-								// 手机号码和短信验证码
+								// 验证码已发往的手机号码（验证码只经短信发出，由后台核对）
 								phone = datazhi.Phone;
-								chekphone = datazhi.CheckPhone;
 								System.out.println("解析手机的值------------->" + phone);
-								System.out
-										.println("解析验证码的值------------->" + chekphone);
 
 							}
 						} else {
-							String cuowu = masge.substring(6, masge.length());
+							String cuowu = masge.length() > 6 ? masge.substring(6, masge.length()) : masge;
 							Toast.makeText(ZhuceActivity.this, cuowu,
 									Toast.LENGTH_SHORT).show();
 						}
@@ -286,7 +283,7 @@ public class ZhuceActivity extends Activity implements View.OnClickListener {
 				// 图片的路径
 				img_path = actualimagecursor
 						.getString(actual_image_column_index);// 图片路径显示
-				File file = new File(img_path);// 转成文件
+				File file = new File(img_path == null ? "" : img_path);// 转成文件（图库可能不给路径）
 				System.out.println("打印file-----------------》" + file);
 
 			}
@@ -577,7 +574,7 @@ public class ZhuceActivity extends Activity implements View.OnClickListener {
 	    					if(code.equals("200")){
 	    						Toast.makeText(ZhuceActivity.this, "头像上传成功", Toast.LENGTH_SHORT).show();
 	    					}else{
-	    						String couwu=masge.substring(6, masge.length());
+	    						String couwu=masge.length() > 6 ? masge.substring(6, masge.length()) : masge;
 	    						Toast.makeText(ZhuceActivity.this,couwu, Toast.LENGTH_SHORT).show();
 	    					}
 	    					
@@ -693,8 +690,8 @@ public class ZhuceActivity extends Activity implements View.OnClickListener {
 						2);
 				kname.show();
 			} else {
-				System.out.println("获取的验证码------------->" + chekphone);
-				if (zhuceyanzhen.getText().toString().equals(chekphone)) {
+				// 验证码须是发往此手机号的，由后台核对
+				if (zhuceshouji.getText().toString().equals(phone)) {
 					zhucezhanghao();
 				} else {
 					Toast kname = Toast.makeText(ZhuceActivity.this,

@@ -142,10 +142,10 @@ public class AccountTest extends AppTestBase {
 		type(change, R.id.gaimima_editText_newmima, "abcdef");
 		type(change, R.id.gaimima_editText_quenewmima, "abcdef");
 		change.findViewById(R.id.gaimima_button_dianjiyanzhen).performClick();
-		waitUntil(() -> change.chekphone != null);
-		type(change, R.id.gaimima_editText_yanzhenma, change.chekphone + "1");
+		waitUntil(() -> change.phone != null);
+		type(change, R.id.gaimima_editText_yanzhenma, server.store.codes.get("13800000001") + "1");
 		change.findViewById(R.id.gaimima_button_baocun).performClick();
-		assertEquals("你输入的验证码与手机收到的不匹配!", toast());
+		assertEquals("验证码错误", toast()); // checked by the server, which no longer hands out the code
 		assertEquals("123456", server.store.user("1").get("Password").getAsString());
 
 		type(change, R.id.gaimima_editText_yanzhenma, server.store.codes.get("13800000001"));
@@ -159,16 +159,21 @@ public class AccountTest extends AppTestBase {
 		logIn("13800000001", "abcdef");
 	}
 
-	@Test
-	public void changePhoneWithCodes() {
+	/** The phone screen of user 1 with the old phone's code asked for and typed. */
+	private GenghuanActivity phoneScreen() {
 		ShezhiActivity settings = settings(accountTab("1"));
 		settings.findViewById(R.id.shezhi_textView_huanshouji).performClick();
 		GenghuanActivity change = next(settings, GenghuanActivity.class);
 		waitUntil(() -> text(change, R.id.genhuan_editText_jiushouji).equals("13800000001"));
 		change.findViewById(R.id.genhuan_button_yuanyanzhen).performClick();
 		waitUntil(() -> change.chekphone != null);
-		type(change, R.id.genhuan_editText_jiuyanma, change.chekphone);
+		type(change, R.id.genhuan_editText_jiuyanma, server.store.codes.get("13800000001"));
+		return change;
+	}
 
+	@Test
+	public void changePhoneWithCodes() {
+		GenghuanActivity change = phoneScreen();
 		EditText phone = (EditText) change.findViewById(R.id.genhuan_editText_xingshouji);
 		phone.requestFocus();
 		phone.setText("13800000002");
@@ -176,7 +181,7 @@ public class AccountTest extends AppTestBase {
 		assertEquals("该手机号已存在，不能更换成该手机号", toast());
 		change.findViewById(R.id.genhuan_button_xingyanzhen).performClick();
 		waitUntil(() -> change.chekphtwo != null);
-		type(change, R.id.genhuan_editText_xingyanma, change.chekphtwo);
+		type(change, R.id.genhuan_editText_xingyanma, server.store.codes.get("13800000002"));
 		change.findViewById(R.id.genhuan_button_tijiaobaocun).performClick();
 		assertEquals("请更换可更换的手机号码后在保存!", toast());
 		assertEquals("13800000001", server.store.user("1").get("Phone").getAsString());
@@ -186,12 +191,33 @@ public class AccountTest extends AppTestBase {
 		change.findViewById(R.id.genhuan_editText_xingyanma).requestFocus();
 		assertEquals("该手机号可以用于更换", toast());
 		change.findViewById(R.id.genhuan_button_xingyanzhen).performClick();
-		waitUntil(() -> server.store.codes.get("13900000019") != null && server.store.codes.get("13900000019").equals(change.chekphtwo));
-		type(change, R.id.genhuan_editText_xingyanma, change.chekphtwo);
+		waitUntil(() -> "13900000019".equals(change.chekphtwo));
+		type(change, R.id.genhuan_editText_xingyanma, server.store.codes.get("13900000019"));
+		phone.setText("13900000029"); // edited after its code came: refused
+		change.findViewById(R.id.genhuan_button_tijiaobaocun).performClick();
+		assertEquals("输入验证码与收到的验证码不匹配", toast());
+		phone.setText("13900000019");
+		type(change, R.id.genhuan_editText_jiuyanma, server.store.codes.get("13800000001") + "1");
+		change.findViewById(R.id.genhuan_button_tijiaobaocun).performClick();
+		assertEquals("验证码错误", toast()); // checked by the server
+		type(change, R.id.genhuan_editText_jiuyanma, server.store.codes.get("13800000001"));
 		change.findViewById(R.id.genhuan_button_tijiaobaocun).performClick();
 		assertEquals("手机号更换成功", toast());
 		assertTrue(change.isFinishing());
 		logIn("13900000019", "123456");
+	}
+
+	@Test
+	public void changePhoneSavedWhileTheNewNumberStillHasFocus() {
+		GenghuanActivity change = phoneScreen();
+		EditText phone = (EditText) change.findViewById(R.id.genhuan_editText_xingshouji);
+		phone.requestFocus();
+		phone.setText("13900000019"); // its check runs only when the focus leaves
+		change.findViewById(R.id.genhuan_button_xingyanzhen).performClick();
+		waitUntil(() -> change.chekphtwo != null);
+		type(change, R.id.genhuan_editText_xingyanma, server.store.codes.get("13900000019"));
+		change.findViewById(R.id.genhuan_button_tijiaobaocun).performClick();
+		assertEquals("手机号更换成功", toast());
 	}
 
 	/** The member claims one of a coupon through its detail and order screens. */

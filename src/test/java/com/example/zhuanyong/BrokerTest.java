@@ -108,8 +108,12 @@ public class BrokerTest extends AppTestBase {
 		assertEquals("该手机号用户可以添加", toast());
 		intent.setSelection(2);
 		add.findViewById(R.id.adduser_button_huoqu).performClick();
-		waitUntil(() -> server.store.codes.containsKey("13912345678"));
-		((EditText) add.findViewById(R.id.adduser_editText_yanzhengma)).setText(server.store.codes.get("13912345678"));
+		waitUntil(() -> add.phone != null);
+		EditText code = (EditText) add.findViewById(R.id.adduser_editText_yanzhengma);
+		code.setText(server.store.codes.get("13912345678") + "1");
+		add.findViewById(R.id.adduser_button_tijiaoadd).performClick();
+		assertEquals("验证码错误", toast()); // checked by the server, which no longer hands out the code
+		code.setText(server.store.codes.get("13912345678"));
 		add.findViewById(R.id.adduser_button_tijiaoadd).performClick();
 		assertEquals("添加客户成功", toast());
 		MyuserActivity customers = next(add, MyuserActivity.class);
@@ -193,8 +197,12 @@ public class BrokerTest extends AppTestBase {
 		type.setSelection(1);
 		((EditText) settings.findViewById(R.id.endyong_editText_kaihuhao)).setText("zhangjj@example.com");
 		settings.findViewById(R.id.endyong_button_dianjihuoqu).performClick();
-		waitUntil(() -> server.store.codes.containsKey("13800000001"));
-		((EditText) settings.findViewById(R.id.endyong_editText_yanzhenma)).setText(server.store.codes.get("13800000001"));
+		waitUntil(() -> settings.phone != null);
+		EditText code = (EditText) settings.findViewById(R.id.endyong_editText_yanzhenma);
+		code.setText(server.store.codes.get("13800000001") + "1");
+		settings.findViewById(R.id.endyong_button_baocun).performClick();
+		assertEquals("提交失败!", toast()); // the server checks the code
+		code.setText(server.store.codes.get("13800000001"));
 		settings.findViewById(R.id.endyong_button_baocun).performClick();
 		assertEquals("提交成功正在返回我的佣金", toast());
 

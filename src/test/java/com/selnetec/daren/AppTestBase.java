@@ -54,9 +54,12 @@ public abstract class AppTestBase {
 		Const.touxiaoxi.clear();
 		Const.shulian = 0;
 		Const.badge1 = null;
+		galleryGivesNoPath = false;
 	}
 
 	static String pickedPath;
+	/** A gallery whose row holds no file path, as some providers give. */
+	static boolean galleryGivesNoPath;
 
 	/** The gallery's content provider: the picked image's row holds its file path (MediaStore DATA). */
 	public static class Gallery extends ContentProvider {
@@ -66,7 +69,7 @@ public abstract class AppTestBase {
 
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
 			MatrixCursor cursor = new MatrixCursor(projection);
-			cursor.addRow(new Object[] {pickedPath});
+			cursor.addRow(new Object[] {galleryGivesNoPath ? null : pickedPath});
 			return cursor;
 		}
 

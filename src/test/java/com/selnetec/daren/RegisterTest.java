@@ -2,11 +2,11 @@ package com.selnetec.daren;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.graphics.BitmapFactory;
@@ -35,7 +35,7 @@ public class RegisterTest extends AppTestBase {
 		type(zhuce, R.id.username, "赵新人");
 		type(zhuce, R.id.userzhuceshouji, phone);
 		zhuce.findViewById(R.id.zhecehouquyanzhenma).performClick();
-		waitUntil(() -> zhuce.chekphone != null);
+		waitUntil(() -> zhuce.phone != null);
 		type(zhuce, R.id.zhuceyanzhengma, server.store.codes.get(phone));
 		type(zhuce, R.id.zhucepswd, "abcdef");
 		type(zhuce, R.id.zhucepswdtwo, password);
@@ -68,11 +68,22 @@ public class RegisterTest extends AppTestBase {
 	}
 
 	@Test
-	public void mismatchedPasswordsCreateNobody() {
+	public void refusedRegistrationsCreateNobody() {
 		ZhuceActivity zhuce = fillRegister("13900000009", "abcdeg");
 		zhuce.findViewById(R.id.zhucebaocun).performClick();
 		assertEquals("两次输入的密码不一致!请检查", toast());
+		type(zhuce, R.id.zhucepswdtwo, "abcdef");
+		type(zhuce, R.id.zhuceyanzhengma, server.store.codes.get("13900000009") + "1");
+		zhuce.findViewById(R.id.zhucebaocun).performClick();
+		assertEquals("验证码错误", toast()); // the server checks the code, which it no longer hands out
 		assertNull(server.store.find("users", "Phone", "13900000009"));
+	}
+
+	@Test
+	public void avatarFromAGalleryThatGivesNoPathIsCroppedAndUploaded() throws Exception {
+		galleryGivesNoPath = true;
+		pickAvatar(openRegister());
+		assertEquals("头像上传成功", toast());
 	}
 
 	@Test
@@ -89,14 +100,15 @@ public class RegisterTest extends AppTestBase {
 		assertEquals("该手机号可以注册", toast());
 	}
 
-	private ZhaohuipswdActivity submitRecovery(String phone) {
+	/** Asks for a code for the phone and submits it with the suffix typed after it. */
+	private ZhaohuipswdActivity submitRecovery(String phone, String suffix) {
 		MainActivity login = Robolectric.buildActivity(MainActivity.class).setup().get();
 		login.findViewById(R.id.mimazhaohui).performClick();
 		ZhaohuipswdActivity find = next(login, ZhaohuipswdActivity.class);
 		type(find, R.id.zhaohuishouji, phone);
 		find.findViewById(R.id.zhaohuiyanzhengma).performClick();
-		waitUntil(() -> find.chekphone != null);
-		type(find, R.id.zhaohuiyanzhengmahuoqu, server.store.codes.get(phone));
+		waitUntil(() -> find.phone != null);
+		type(find, R.id.zhaohuiyanzhengmahuoqu, server.store.codes.get(phone) + suffix);
 		find.findViewById(R.id.tijiaoyanzheng).performClick();
 		return find;
 	}
@@ -104,11 +116,16 @@ public class RegisterTest extends AppTestBase {
 	@Test
 	public void recoverPassword() {
 		server.store.user("1").addProperty("Phone", "17712345678");
-		submitRecovery("17712345678");
+		submitRecovery("17712345678", "1");
+		assertEquals("验证码错误", toast()); // checked by the server, which no longer hands out the code
+		submitRecovery("17712345678", "");
 		assertEquals("密码找回成功", toast());
 
-		ZhaohuipswdActivity unknown = submitRecovery("13900000009");
-		waitUntil(() -> unknown.findViewById(R.id.tijiaoyanzheng).isEnabled());
-		assertNull(ShadowToast.getLatestToast());
+		ZhaohuipswdActivity unknown = submitRecovery("13900000009", "");
+		assertEquals("手机号未注册", toast());
+		server.stop();
+		unknown.findViewById(R.id.tijiaoyanzheng).performClick();
+		assertEquals("你的网络连接出现问题请检查!", toast());
+		assertTrue(unknown.findViewById(R.id.tijiaoyanzheng).isEnabled());
 	}
 }

@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.example.yuan.Const;
 import com.example.yuan.PreUtils;
 import com.drarivex.application.ViewFlow;
 import com.example.shouye.HezuoshanghuActivity;
@@ -92,6 +93,16 @@ public class StartTest extends AppTestBase {
 		login.findViewById(R.id.denglujian).performClick();
 		assertEquals("密码错误", toast());
 		assertNull(shadowOf(login).getNextStartedActivity());
+		assertEquals("", userInfo().getString("dnegpswd", "")); // kept only when it is to be remembered
+		Const.lianjieyuming = server.base() + "/nothing"; // a first reply that is no JSON
+		MainActivity broken = typeLogin("13800000001", "123456");
+		broken.findViewById(R.id.denglujian).performClick();
+		assertEquals("登录失败,请稍后再试", toast());
+		assertFalse(broken.pp.isShowing());
+		server.stop();
+		login.findViewById(R.id.denglujian).performClick();
+		assertEquals("你的网络连接出现问题请检查!", toast());
+		assertFalse(login.pp.isShowing());
 
 		typeLogin("13800000001", "").findViewById(R.id.denglujian).performClick();
 		assertEquals("请输入你的登密码", toast());
