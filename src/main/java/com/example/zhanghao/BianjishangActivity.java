@@ -46,7 +46,7 @@ public class BianjishangActivity extends Activity implements View.OnClickListene
 		
 		// The request runs off the main thread, and the reply goes through hand, which is created
 		// with the activity on the main thread, so the Toast and startActivity calls run there.
-		// Any exception in run is swallowed, so no message is sent and the user gets no feedback.
+		// An exception in run is passed on as "noInternet", as doPost does when the request fails.
 		new Thread(){
 			public void run() {
 				try {
@@ -65,7 +65,7 @@ public class BianjishangActivity extends Activity implements View.OnClickListene
 					hand.sendMessage(mage);//返回的字符串已经是Json格式了哦!!!!
 					
 				} catch (Exception e) {
-					
+					hand.sendMessage(hand.obtainMessage(0, "noInternet"));//失败时同样提示
 				}
 			};
 		}.start();
@@ -106,17 +106,16 @@ public class BianjishangActivity extends Activity implements View.OnClickListene
 			            	startActivity(intent);
 			            	
 			            }else{
-			            	// Drops the first six characters of the server message before showing
-			            	// it. A message shorter than six characters throws
-			            	// StringIndexOutOfBoundsException, which the JSONException catch does
-			            	// not cover.
-			            	String couwu=masge.substring(6,masge.length());
+			            	// Drops the "error:" prefix of the server message before showing it; a
+			            	// message of six characters or fewer is shown as it is.
+			            	String couwu=masge.length() > 6 ? masge.substring(6, masge.length()) : masge;
 			            	Toast.makeText(BianjishangActivity.this, couwu, Toast.LENGTH_SHORT).show();
 			            }
 					}				
 				}	
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Toast.makeText(BianjishangActivity.this, "网络连接错误或数据获取错误", Toast.LENGTH_SHORT).show();
 			}				
 		}
 	};

@@ -396,7 +396,7 @@ public class GenghuanActivity extends Activity implements View.OnClickListener {
 						}else{
 							
 							//得到土司提示输入的错误
-							String cuowu = masge.substring(6,masge.length());
+							String cuowu = masge.length() > 6 ? masge.substring(6, masge.length()) : masge;
 							Toast.makeText(GenghuanActivity.this, cuowu, Toast.LENGTH_SHORT).show();
 						}
 					}	

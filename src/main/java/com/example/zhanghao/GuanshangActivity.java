@@ -99,7 +99,7 @@ public class GuanshangActivity extends Activity implements View.OnClickListener{
 							}
 						} else {
 							//去掉返回信息的前6个字符后提示
-							String couwu = masge.substring(6, masge.length());
+							String couwu = masge.length() > 6 ? masge.substring(6, masge.length()) : masge;
 							Toast.makeText(GuanshangActivity.this, couwu, Toast.LENGTH_SHORT).show();
 						}
 					}
@@ -212,9 +212,9 @@ public class GuanshangActivity extends Activity implements View.OnClickListener{
 				shangguantab_two xiaoxi = new shangguantab_two();
 				xiaoxi.setID(newsInfoLeftObject.isNull("ID") ? "" : newsInfoLeftObject.getString("ID"));
 				xiaoxi.setCouponTitle(newsInfoLeftObject.isNull("CouponTitle") ? "" : newsInfoLeftObject.getString("CouponTitle"));
-				System.out.println("CouponTitle\u05b5=============>"+newsInfoLeftObject.getString("CouponTitle"));
+				System.out.println("CouponTitle\u05b5=============>"+newsInfoLeftObject.optString("CouponTitle"));
 				xiaoxi.setCouponUser(newsInfoLeftObject.isNull("CouponUser") ? "" : newsInfoLeftObject.getString("CouponUser"));
-				System.out.println("CouponUser\u05b5=============>"+newsInfoLeftObject.getString("CouponUser"));
+				System.out.println("CouponUser\u05b5=============>"+newsInfoLeftObject.optString("CouponUser"));
 				xiaoxi.setCouponStart(newsInfoLeftObject.isNull("CouponStart") ? "" : newsInfoLeftObject.getString("CouponStart"));
 				xiaoxi.setCouponValue(newsInfoLeftObject.isNull("CouponValue") ? "" : newsInfoLeftObject.getString("CouponValue"));
 				xiaoxi.setCouponEnd(newsInfoLeftObject.isNull("CouponEnd") ? "" : newsInfoLeftObject.getString("CouponEnd"));

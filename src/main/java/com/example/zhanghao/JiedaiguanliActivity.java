@@ -195,9 +195,8 @@ public class JiedaiguanliActivity extends Activity implements View.OnClickListen
     	                    JSONObject newsInfoLeftObject = blogJson.getJSONObject(i);
     	                    jiedaiguantab xiaoxi= new jiedaiguantab();
       	    	            xiaoxi.setID(newsInfoLeftObject.isNull("ID") ? "" : newsInfoLeftObject.getString("ID"));
-      	    	            System.out.println("解析id的值-------------->"+newsInfoLeftObject.getString("ID"));
+      	    	            System.out.println("解析id的值-------------->"+newsInfoLeftObject.optString("ID"));
       	    	            xiaoxi.setCustomName(newsInfoLeftObject.isNull("CustomName") ? "" : newsInfoLeftObject.getString("CustomName"));
-      	    	            System.out.println("解析CustomName的值------------>"+newsInfoLeftObject.getString("CustomName"));
       	    	            xiaoxi.setCustomIntent(newsInfoLeftObject.isNull("CustomIntent") ? "" : newsInfoLeftObject.getString("CustomIntent"));
       	    	            xiaoxi.setCustomProcess(newsInfoLeftObject.isNull("CustomProcess") ? "" : newsInfoLeftObject.getString("CustomProcess"));
       	    	            xiaoxi.setCreateTime(newsInfoLeftObject.isNull("CreateTime") ? "" : newsInfoLeftObject.getString("CreateTime"));

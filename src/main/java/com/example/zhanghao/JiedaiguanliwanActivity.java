@@ -273,7 +273,6 @@ protected void onResume() {
 							jiedaiguantab xiaoxi = new jiedaiguantab(); 
 								
 								xiaoxi.setCustomName(newsInfoLeftObject.isNull("CustomName")?"":newsInfoLeftObject.getString("CustomName"));//客户名称
-								System.out.println("解析CustomName的值-------------->"+newsInfoLeftObject.getString("CustomName"));
 								// For these fields a missing or JSON null value is stored as an
 								// empty string.
 								xiaoxi.setCustomIntent(newsInfoLeftObject.isNull("CustomIntent")?"":newsInfoLeftObject.getString("CustomIntent"));//需求

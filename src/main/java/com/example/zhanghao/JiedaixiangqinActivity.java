@@ -332,10 +332,9 @@ public class JiedaixiangqinActivity extends Activity implements View.OnClickList
 						finish();
 					}else{
 						// This drops the first six characters of the message before showing it. A
-						// 10-character message shows its last 4. A message shorter than six
-						// characters throws here, the catch below swallows it, and no toast
-						// appears.
-						String couwu =masge.substring(6,masge.length());
+						// 10-character message shows its last 4. A message of six characters or
+						// fewer is shown as it is.
+						String couwu =masge.length() > 6 ? masge.substring(6, masge.length()) : masge;
 						Toast.makeText(JiedaixiangqinActivity.this, couwu,Toast.LENGTH_SHORT).show();	
 					}
 				}

@@ -53,7 +53,7 @@ public class MyyoujuanActivity extends Activity implements  View.OnClickListener
 						System.out.println("打印uid的值"+uid);
 						params.put("UID",uid);
 						String url = Const.lianjieyuming+"?act=MyCoupon"+ "&pageNow="+ pageindex;//链接地址
-						ContentTask task = new ContentTask(this, type);
+						task = new ContentTask(this, type);
 						task.execute(url);
 					}
 				}
@@ -228,17 +228,15 @@ public class MyyoujuanActivity extends Activity implements  View.OnClickListener
 							xiaoxi.setID(newsInfoLeftObject.isNull("ID") ? "" : newsInfoLeftObject
 									.getString("ID"));//分别记性解析
 						
-							// getString throws when "ID" is absent. That ends the loop, and only
-							// items added before it are returned.
-							System.out.println("解析id的值-------------->"+newsInfoLeftObject.getString("ID"));
+							System.out.println("解析id的值-------------->"+newsInfoLeftObject.optString("ID"));
 							xiaoxi.setCouponPic(newsInfoLeftObject.isNull("CouponPic") ? "" : newsInfoLeftObject
 									.getString("CouponPic"));//分别记性解析
 							xiaoxi.setCouponTitle(newsInfoLeftObject.isNull("CouponTitle") ? "" : newsInfoLeftObject
 									.getString("CouponTitle"));//分别记性解析
-							System.out.println("解析CouponTitle的值-------------->"+newsInfoLeftObject.getString("CouponTitle"));
+							System.out.println("解析CouponTitle的值-------------->"+newsInfoLeftObject.optString("CouponTitle"));
 							xiaoxi.setCouponValue(newsInfoLeftObject.isNull("CouponValue") ? "" : newsInfoLeftObject
 									.getString("CouponValue"));//分别记性解析
-						    System.out.println("解析CouponValue的值-------------->"+newsInfoLeftObject.getString("CouponValue"));
+						    System.out.println("解析CouponValue的值-------------->"+newsInfoLeftObject.optString("CouponValue"));
 							xiaoxi.setCouponCode(newsInfoLeftObject.isNull("CouponCode") ? "" : newsInfoLeftObject
 									.getString("CouponCode"));//分别记性解析
 							xiaoxi.setShopCouponStar(newsInfoLeftObject.isNull("shopCouponStar") ? "" : newsInfoLeftObject

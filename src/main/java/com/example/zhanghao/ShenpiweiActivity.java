@@ -55,7 +55,7 @@ public class ShenpiweiActivity extends Activity implements View.OnClickListener,
 						System.out.println("解析uid的值"+uid);
 						params.put("UID",uid);
 						String url = Const.lianjieyuming+"?act=MyApproveList"+ "&pageNow="+ pageindex;//链接地址
-						ContentTask task = new ContentTask(this, type);
+						task = new ContentTask(this, type);
 						task.execute(url);
 					}
 				}
@@ -228,12 +228,10 @@ public class ShenpiweiActivity extends Activity implements View.OnClickListener,
 							// Absent or JSON-null fields are stored as "".
 							xiaoxi.setAID(newsInfoLeftObject.isNull("AID") ? "" : newsInfoLeftObject
 									.getString("AID"));
-							// getString throws if "AID" is missing, which stops the loop; items
-							// parsed earlier are still returned.
-							System.out.println("解析AID的值-------------->"+newsInfoLeftObject.getString("AID"));
+							System.out.println("解析AID的值-------------->"+newsInfoLeftObject.optString("AID"));
 							xiaoxi.setApproveTitle(newsInfoLeftObject.isNull("ApproveTitle") ? "" : newsInfoLeftObject
 									.getString("ApproveTitle"));//分别记性解析
-							System.out.println("解析ApproveTitle的值-------------->"+newsInfoLeftObject.getString("ApproveTitle"));
+							System.out.println("解析ApproveTitle的值-------------->"+newsInfoLeftObject.optString("ApproveTitle"));
 							xiaoxi.setApproveStatus(newsInfoLeftObject.isNull("ApproveStatus") ? "" : newsInfoLeftObject
 									.getString("ApproveStatus"));//分别记性解析
 							xiaoxi.setApproveDate(newsInfoLeftObject.isNull("ApproveDate") ? "" : newsInfoLeftObject

@@ -129,8 +129,8 @@ public class ShenpixiantwoActivity extends Activity implements View.OnClickListe
 	 */
 	private void jieshenpixiangqing() {
 		// The request runs off the main thread, because Android rejects network calls on the main
-		// thread. Any exception is swallowed and no message is posted, so the screen keeps its
-		// layout defaults.
+		// thread. An exception is passed on as "noInternet", as doPost does when the request fails,
+		// and hand shows the error toast.
 		new Thread() {
 			public void run() {
 				try {
@@ -147,6 +147,7 @@ public class ShenpixiantwoActivity extends Activity implements View.OnClickListe
 					// where the views may be changed.
 					hand.sendMessage(mage);
 				} catch (Exception e) {
+					hand.sendMessage(hand.obtainMessage(0, "noInternet"));//失败时同样提示
 				}
 			}
 		}.start();
@@ -155,8 +156,7 @@ public class ShenpixiantwoActivity extends Activity implements View.OnClickListe
 	 * 提交审批结果
 	 */
 	private void jieshenpitijiao() {
-		// A failed submit posts nothing, so no toast appears and the screen stays open for another
-		// try.
+		// A failed submit shows the error toast, and the screen stays open for another try.
 		new Thread() {
 			public void run() {
 				try {
@@ -172,6 +172,7 @@ public class ShenpixiantwoActivity extends Activity implements View.OnClickListe
 					mage.obj = reString;
 					handtwo.sendMessage(mage);
 				} catch (Exception e) {
+					handtwo.sendMessage(handtwo.obtainMessage(0, "noInternet"));//失败时同样提示
 				}
 			}
 		}.start();
@@ -210,7 +211,7 @@ public class ShenpixiantwoActivity extends Activity implements View.OnClickListe
 							System.out.println("查看code的值------------------->"+ code);
 							System.out.println("查看\u04e1mesage的值--------------------->"+ mesage);
 							// getString throws when "data" is missing. The inner catch then logs
-							// it, and no field is filled.
+							// it and shows the error toast, and no field is filled.
 							String jiexidata=newsbject.getString("data");
 							System.out.println("解析data的值===============>>"+jiexidata);
 							if (jiexidata!=null) {
@@ -267,10 +268,10 @@ public class ShenpixiantwoActivity extends Activity implements View.OnClickListe
 										timeone.setText(newjsonobjecttwo.getString("CustomIntroduceDate"));
 										timetwo.setText(newjsonobjecttwo.getString("CustomArriveDate"));
 									}
-									// The stage 2 branch reads the CustomIntroduce flag. When it
+									// The stage 2 branch reads the CustomArrive flag. When it
 									// is "1", dots one and two are completed and dot three is
 									// hongdian. Otherwise dot two stays hongdian.
-									if (newjsonobjecttwo.getString("CustomIntroduce").equals("1")) {
+									if (newjsonobjecttwo.getString("CustomArrive").equals("1")) {
 										imageone.setImageResource(R.drawable.chengdian);
 										imageonebian.setImageResource(R.drawable.chengtiao);
 										imagetwo.setImageResource(R.drawable.chengdian);
@@ -479,6 +480,7 @@ public class ShenpixiantwoActivity extends Activity implements View.OnClickListe
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							Toast.makeText(ShenpixiantwoActivity.this, "网络连接错误或数据获取错误", Toast.LENGTH_SHORT).show();
 						}
 					}
 				}
@@ -489,8 +491,8 @@ public class ShenpixiantwoActivity extends Activity implements View.OnClickListe
 	};
 	Handler handtwo = new Handler() {
 		public void handleMessage(android.os.Message mage) {
-			// This uses the same wrapping as in hand. A reply that is not JSON throws here, and
-			// the catch below swallows it silently.
+			// This uses the same wrapping as in hand. A reply that is not a JSON object, such as
+			// "noInternet", throws in the inner parse, and that catch shows the error toast.
 			houtaizhi = "{" + "lists" + ":" + mage.obj.toString() + "}";
 			System.out.println("获取后台的值=====================>" + houtaizhi);
 			JSONObject jijin = null;
@@ -518,13 +520,13 @@ public class ShenpixiantwoActivity extends Activity implements View.OnClickListe
 								finish();
 							} else {
 								// The first six characters of the message are dropped before it is
-								// shown. For example, "abcdefXYZ" shows as "XYZ". A message
-								// shorter than six characters throws, the outer catch swallows it,
-								// and no toast appears.
-								String cuowu = mesagetwo.substring(6, mesagetwo.length());
+								// shown. For example, "abcdefXYZ" shows as "XYZ". A message of six
+								// characters or fewer is shown as it is.
+								String cuowu = mesagetwo.length() > 6 ? mesagetwo.substring(6, mesagetwo.length()) : mesagetwo;
 									Toast.makeText(ShenpixiantwoActivity.this,cuowu, Toast.LENGTH_SHORT).show();
 							}
 						} catch  (JSONException e) {
+							Toast.makeText(ShenpixiantwoActivity.this, "网络连接错误或数据获取错误", Toast.LENGTH_SHORT).show();
 						}
 					}
 				}

@@ -117,10 +117,9 @@ public class ShezhiActivity extends Activity implements View.OnClickListener{
 								Toast.makeText(ShezhiActivity.this, "头像上传成功", 0).show();
 							}else {
 								// Drops the first six characters of the server message before
-								// showing it. A message shorter than six characters throws
-								// StringIndexOutOfBoundsException, which the JSONException catch
-								// does not handle.
-								String couwu=masge.substring(6,masge.length());
+								// showing it. A message of six characters or fewer is shown as it
+								// is.
+								String couwu=masge.length() > 6 ? masge.substring(6, masge.length()) : masge;
 								Toast.makeText(ShezhiActivity.this, couwu, 0).show();
 							}
 						}
@@ -206,7 +205,7 @@ public class ShezhiActivity extends Activity implements View.OnClickListener{
 								weixinhao.setEnabled(false);
 								shezhixianshi();
 							}else {
-								String cuowu=masge.substring(6,masge.length());
+								String cuowu=masge.length() > 6 ? masge.substring(6, masge.length()) : masge;
 								Toast.makeText(ShezhiActivity.this,cuowu, 0).show();
 							}
 						}

@@ -82,10 +82,9 @@ public class TongjiActivity extends Activity implements View.OnClickListener {
 						System.out.println("masge的值----------->"+masge);
 						if(code.equals("400")){
 							// Drops the first six characters of the message, e.g. a 10-character
-							// message shows only its last 4; shorter messages throw
-							// StringIndexOutOfBoundsException, which the JSONException catch does
-							// not cover.
-							String tishi=masge.substring(6, masge.length());
+							// message shows only its last 4; a message of six characters or fewer
+							// is shown as it is.
+							String tishi=masge.length() > 6 ? masge.substring(6, masge.length()) : masge;
 							Toast.makeText(TongjiActivity.this, tishi, 2).show();
 						}else{
 							String blogJson=newjsonobjtwo.getString("data");
@@ -127,6 +126,7 @@ public class TongjiActivity extends Activity implements View.OnClickListener {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Toast.makeText(TongjiActivity.this, "网络连接错误或数据获取错误", Toast.LENGTH_SHORT).show();
 			}
 		};
 	};
@@ -148,6 +148,7 @@ public class TongjiActivity extends Activity implements View.OnClickListener {
 					hand.sendMessage(mage);
 				} catch (Exception e) {
 					e.printStackTrace();
+					hand.sendMessage(hand.obtainMessage(0, "noInternet"));//失败时同样提示
 				}
 			};
 		}.start();

@@ -272,6 +272,7 @@ public class XiugaimimaActivity extends Activity implements View.OnClickListener
 							handthere.sendMessage(mage);
 						} catch (Exception e) {
 							e.printStackTrace();
+							handthere.sendMessage(handthere.obtainMessage(0, "noInternet"));//失败时同样提示
 						}
 
 					}
@@ -302,7 +303,7 @@ public class XiugaimimaActivity extends Activity implements View.OnClickListener
 									  finish();
 										Toast.makeText(XiugaimimaActivity.this, "密码修改成功,请重新登录", 0).show();
 								}else{
-								String couwu = masge.substring(6, masge.length());
+								String couwu = masge.length() > 6 ? masge.substring(6, masge.length()) : masge;
 								Toast.makeText(XiugaimimaActivity.this, couwu, 0).show();
 								
 								
@@ -314,6 +315,7 @@ public class XiugaimimaActivity extends Activity implements View.OnClickListener
 					} catch (JSONException e) {
 
 						e.printStackTrace();
+						Toast.makeText(XiugaimimaActivity.this, "网络连接错误或数据获取错误", 0).show();
 					}
 
 				}

@@ -80,7 +80,7 @@ public class YouhuijuanaddActivity extends Activity implements View.OnClickListe
 					Toast.makeText(YouhuijuanaddActivity.this, "添加优惠劵成功", Toast.LENGTH_SHORT).show();
 					intent.setClass(YouhuijuanaddActivity.this, JuansuccesActivity.class);
 				}else{
-					Toast.makeText(YouhuijuanaddActivity.this, masge.substring(6,masge.length()), Toast.LENGTH_SHORT).show();
+					Toast.makeText(YouhuijuanaddActivity.this, masge.length() > 6 ? masge.substring(6, masge.length()) : masge, Toast.LENGTH_SHORT).show();
 					intent.setClass(YouhuijuanaddActivity.this, JuanerrorActivity.class);
 				}
 				startActivity(intent);

@@ -61,7 +61,7 @@ public class yishenpiActivity extends Activity implements android.view.View.OnCl
         	params.put("UID", uid);
             String url = Const.lianjieyuming + "?act=MyApproveCompleteList"
         			+"&pageNow=" +pageindex;
-            ContentTask task = new ContentTask(this, type);  
+            task = new ContentTask(this, type);  
             task.execute(url);  
         }  
     }  
@@ -182,9 +182,9 @@ public class yishenpiActivity extends Activity implements android.view.View.OnCl
 						shengpitab xiaoxi = new shengpitab();
 						// Null or absent fields are stored as empty strings rather than null.
 						xiaoxi.setAID(newsInfoLeftObject.isNull("AID") ? "" : newsInfoLeftObject.getString("AID"));
-						System.out.println("打印AID的值-------------->"+newsInfoLeftObject.getString("AID"));
+						System.out.println("打印AID的值-------------->"+newsInfoLeftObject.optString("AID"));
 						xiaoxi.setApproveTitle(newsInfoLeftObject.isNull("ApproveTitle") ? "" : newsInfoLeftObject.getString("ApproveTitle"));
-						System.out.println("打印ApproveTitle的值-------------->"+newsInfoLeftObject.getString("ApproveTitle"));
+						System.out.println("打印ApproveTitle的值-------------->"+newsInfoLeftObject.optString("ApproveTitle"));
 						xiaoxi.setApproveStatus(newsInfoLeftObject.isNull("ApproveStatus") ? "" : newsInfoLeftObject.getString("ApproveStatus"));
 						xiaoxi.setApproveDate(newsInfoLeftObject.isNull("ApproveDate") ? "" : newsInfoLeftObject.getString("ApproveDate"));
 						duitangs.add(xiaoxi);

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -15,6 +18,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -25,6 +30,8 @@ import com.example.shouye.MyzhanghaoActivity;
 import com.example.youhuishanghu.DindanActivity;
 import com.example.youhuishanghu.LingjuansucActivity;
 import com.example.youhuishanghu.YouhuixiangActivity;
+import com.example.yuan.Const;
+import com.example.yuan.HttpUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -227,6 +234,34 @@ public class AccountTest extends AppTestBase {
 		JsonArray claims = server.store.table("coupon_claims");
 		assertEquals("星光影城观影劵 " + claims.get(2).getAsJsonObject().get("CouponCode").getAsString() + " 5分 未使用\n"
 				+ "王记私房菜20元代金劵 " + claims.get(1).getAsJsonObject().get("CouponCode").getAsString() + " 4分 未使用\n", rows);
+	}
+
+	/** Waits until the AsyncTasks started so far have run and their results are shown. */
+	private void settle() {
+		AtomicBoolean done = new AtomicBoolean();
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> done.set(true));
+		waitUntil(done::get);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void myCouponsLoadMoreWhileThePageLoadsFetchesNoPageTwice() {
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("SID", "1");
+		params.put("UID", "1");
+		params.put("BuyNum", "11"); // a page of 10 and one on page 2
+		HttpUtil.doPost(Const.lianjieyuming + "?act=ShopCouponOrderSave", params);
+		loggedInAs("1");
+		MyyoujuanActivity mine;
+		synchronized (server.store) {
+			mine = Robolectric.buildActivity(MyyoujuanActivity.class).setup().get();
+			mine.onLoadMore(); // before the first page has come
+		}
+		settle();
+		mine.onLoadMore();
+		settle();
+		ListView list = (ListView) mine.findViewById(R.id.XListView_myyouhuijuan);
+		assertEquals(11, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
 	}
 
 	@Test

@@ -1,19 +1,26 @@
 package com.example.zhanghao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import java.time.LocalDate;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import android.app.Activity;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.shouye.MyzhanghaoActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.selnetec.daren.AppTestBase;
 import com.selnetec.daren.R;
@@ -92,5 +99,46 @@ public class ApprovalTest extends AppTestBase {
 		yishenpiActivity done = next(after, yishenpiActivity.class);
 		assertEquals("钱二结佣审批 已驳回 " + LocalDate.now() + "; 孙三签约审批 已同意 2026-09-27; ", rows(done, R.id.XListView_yishenpi, 2));
 		assertEquals("0", server.store.find("customers", "ID", "2").get("PayCommission").getAsString());
+	}
+
+	@Test
+	public void stageTwoDetailShowsArrivalNotDoneAndAFailedDecisionSaysSo() {
+		server.store.find("approvals", "AID", "3").addProperty("CID", "10"); // 陈十: recommended, not yet arrived
+		ShenpixiantwoActivity detail = open(pending(), 1, "陈十");
+		ImageView arrival = (ImageView) detail.findViewById(R.id.shenpiwei_imageView_daofang);
+		assertEquals(R.drawable.hongdian, shadowOf(arrival.getDrawable()).getCreatedFromResId());
+		server.stop();
+		detail.findViewById(R.id.shenpiwei_button_tongyi).performClick();
+		assertEquals("网络连接错误或数据获取错误", toast());
+		assertFalse(detail.isFinishing());
+	}
+
+	/** Waits until the AsyncTasks started so far have run and their results are shown. */
+	private void settle() {
+		AtomicBoolean done = new AtomicBoolean();
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> done.set(true));
+		waitUntil(done::get);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void loadMoreWhileThePageLoadsFetchesNoPageTwice() {
+		JsonArray approvals = server.store.table("approvals");
+		for (int aid = 5; aid <= 12; aid++) { // 11 pending: a page of 10 and one on page 2
+			JsonObject copy = approvals.get(2).getAsJsonObject().deepCopy();
+			copy.addProperty("AID", String.valueOf(aid));
+			approvals.add(copy);
+		}
+		loggedInAs("2");
+		ShenpiweiActivity list;
+		synchronized (server.store) {
+			list = Robolectric.buildActivity(ShenpiweiActivity.class).setup().get();
+			list.onLoadMore(); // before the first page has come
+		}
+		settle();
+		list.onLoadMore();
+		settle();
+		ListView rows = (ListView) list.findViewById(R.id.XListView_weishengpi);
+		assertEquals(11, rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
 	}
 }
