@@ -113,9 +113,9 @@ public class myuseradpater extends BaseAdapter{
 			}
 		});
 		
-		// anxia takes the bean's value at bind time and then flips with each tap; the bean itself
-		// is not changed. parseInt throws on a non-numeric value. Values other than 0 or 1 show
-		// the red heart, but taps then do nothing.
+		// anxia takes the bean's value at bind time and then flips with each tap; the bean flips
+		// with it, so a row bound again shows the new mark. parseInt throws on a non-numeric value.
+		// Values other than 0 or 1 show the red heart, but taps then do nothing.
 		holder.taoxing.setOnClickListener(new View.OnClickListener() {
 			
 			// 当前是否为重要客户(0否 1是)
@@ -129,6 +129,7 @@ public class myuseradpater extends BaseAdapter{
 					// The icon changes before the request is sent and does not depend on its
 					// outcome.
 					anxia=1;
+					bean.setCustomImportant("1");//记住新的标记，行重新显示时不会变回去
 					System.out.println("bean.getID()的值==============>"+bean.getID());
 					System.out.println("查看uid的值==============>"+uid);
 					// Network calls may not run on the main thread, so the post runs on its own
@@ -149,6 +150,7 @@ public class myuseradpater extends BaseAdapter{
 					// 取消重要客户
 					holder.taoxing.setImageResource(R.drawable.heixin);
 					anxia=0;
+					bean.setCustomImportant("0");
 					System.out.println("bean.getID()的值==============>"+bean.getID());
 					System.out.println("查看uid的值==============>"+uid);
 					new Thread(){

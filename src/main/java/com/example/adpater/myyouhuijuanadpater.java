@@ -90,6 +90,7 @@ public class myyouhuijuanadpater extends BaseAdapter{
 		System.out.println("状态查看====================>"+bean.getUseStatus());
 		// "0" means unused. The evaluate button is hidden but keeps its space.
 		if (bean.getUseStatus().equals("0")) {
+			holder.shifoushiyong.setTextColor(Color.rgb(0x33, 0x33, 0x33));//布局里的颜色，复用的行不再是已使用的红色
 			holder.shifoushiyong.setText("未使用");
 			holder.pingjia.setVisibility(View.INVISIBLE);
 		}else if(bean.getUseStatus().equals("1")){
@@ -100,8 +101,12 @@ public class myyouhuijuanadpater extends BaseAdapter{
 			holder.pingjia.setVisibility(View.VISIBLE);
 		}
 		// CommnetNum "1" to "5" fills that many stars, starting with the first. Any other value
-		// changes no star. Stars are only set to filled here, so their empty look comes from the
-		// layout.
+		// leaves all five empty: every bind first sets them back to the layout's empty star.
+		holder.onekexin.setImageResource(R.drawable.heixin);
+		holder.twokexin.setImageResource(R.drawable.heixin);
+		holder.therekexin.setImageResource(R.drawable.heixin);
+		holder.fourkexin.setImageResource(R.drawable.heixin);
+		holder.fivekexin.setImageResource(R.drawable.heixin);
 		if (bean.getCommnetNum().equals("1")) {
 			holder.onekexin.setImageResource(R.drawable.shixin);
 		}else if(bean.getCommnetNum().equals("2")){

@@ -121,8 +121,18 @@ public class userxiangqinadpater extends BaseAdapter {
 		System.out.println("适配内容------------------------->"+bean.getCustomIntent());
 		holder.title.setText(bean.getCustomIntent());
 System.out.println("客户的进度------------------------->"+bean.getCustomProcess());
+		// 复用的行先恢复未开始的样子：圆点和连线都是灰色，时间都为空
+		for (ImageView image : new ImageView[] { holder.imageone, holder.imageonebian, holder.imagetwo, holder.imagetwobian,
+				holder.imagethere, holder.imagetherebian, holder.imagefour, holder.imagefourbian, holder.imagefive,
+				holder.imagefivebian, holder.imagesix, holder.imagesixbian, holder.imageseven }) {
+			image.setImageResource(R.drawable.huidian);
+		}
+		for (TextView time : new TextView[] { holder.timeone, holder.timetwo, holder.timethere, holder.timefour,
+				holder.timefive, holder.timesix, holder.timeseven }) {
+			time.setText("");
+		}
 		// The branches below compare getCustomProcess exactly against the seven stage names, so it
-		// must not be null. A value matching none of them leaves the dots and times as they were.
+		// must not be null. A value matching none of them leaves the dots grey and the times empty.
 		// Each stage flag getter is also compared with "1", so it must be non-null when its branch
 		// runs.
 		if (bean.getCustomProcess().equals("推荐")) {
@@ -287,9 +297,9 @@ System.out.println("客户的进度------------------------->"+bean.getCustomPro
 				holder.timefive.setText(bean.getCustomContractDate());
 				holder.timesix.setText(bean.getCustomPaymentDate());
 			}
-			// This branch decides on getCustomContract. When it is "1", stages up to 回款 are done
+			// This branch decides on getCustomPayment. When it is "1", stages up to 回款 are done
 			// and dot seven is hongdian. Otherwise dot six is hongdian.
-			if(bean.getCustomContract().equals("1")){
+			if(bean.getCustomPayment().equals("1")){
 				holder.imageone.setImageResource(R.drawable.chengdian);
 				holder.imageonebian.setImageResource(R.drawable.chengtiao);
 				holder.imagetwo.setImageResource(R.drawable.chengdian);

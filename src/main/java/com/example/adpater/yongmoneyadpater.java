@@ -98,13 +98,12 @@ public class yongmoneyadpater extends BaseAdapter
 		// PayMoney must be a plain integer string. A value like "12.5" or an empty string throws
 		// NumberFormatException. For example, "30" shows green as "30元" and "-30" shows red as
 		// "-30元".
-		if (Integer.parseInt(bean.getPayMoney()) > 0)
+		// 金额为0时也显示绿色，复用的行不会留着上一条的金额和颜色
+		if (Integer.parseInt(bean.getPayMoney()) >= 0)
 		{
 			holder.money.setTextColor(Color.GREEN);
 			holder.money.setText(bean.getPayMoney() + "元");
 		}
-		// When the amount is zero, neither branch runs. The text and colour then keep whatever the
-		// layout or a recycled row last set.
 		if (Integer.parseInt(bean.getPayMoney()) < 0)
 		{
 			holder.money.setTextColor(Color.RED);

@@ -144,7 +144,6 @@ public class AddkehuActivity extends Activity implements View.OnClickListener {
 	 Handler handthere = new Handler() {
 			public void handleMessage(android.os.Message mesg) {
 				huoqutwo = "{lists:"  + mesg.obj.toString() + "}";
-				System.out.println("验证获取的信息------------------->"+yanzhen);
 				JSONObject jsonObjectleft;
 				String blogsJson;
 				try {
@@ -166,7 +165,7 @@ public class AddkehuActivity extends Activity implements View.OnClickListener {
 							intent.setClass(AddkehuActivity.this,MyuserActivity.class);
 							startActivity(intent);
 					}else{
-						String cuowu = masge.substring(6, masge.length());
+						String cuowu = masge.length() > 6 ? masge.substring(6, masge.length()) : masge;
 						Toast know = Toast.makeText(AddkehuActivity.this, cuowu, Toast.LENGTH_SHORT);
 						know.show();
 					}
@@ -253,7 +252,7 @@ public class AddkehuActivity extends Activity implements View.OnClickListener {
 						System.out.println("masge的值----------->"+masge);
 						}
 					if(code.equals("400")){
-						String jie = masge.substring(6, masge.length());
+						String jie = masge.length() > 6 ? masge.substring(6, masge.length()) : masge;
 						Toast.makeText(AddkehuActivity.this, jie, Toast.LENGTH_SHORT).show();
 					}else{
 						Toast.makeText(AddkehuActivity.this, "该手机号用户可以添加", Toast.LENGTH_SHORT).show();
@@ -272,7 +271,6 @@ public class AddkehuActivity extends Activity implements View.OnClickListener {
 					HashMap<String, String> params = new HashMap<String, String>();
 					params.put("token", "YOUR_API_TOKEN");
 					params.put("CustomPhone",shouji.getText().toString());
-					System.out.println("选择的性别--------------->"+shouji.getText().toString());
 					String result = HttpUtil.doPost(Const.lianjieyuming+"?act=CheckCustomPhoneExist",
 							params);
 					Message msg = new Message();
@@ -400,7 +398,6 @@ public class AddkehuActivity extends Activity implements View.OnClickListener {
 					params.put("CustomSex",xingbie);//性别
 					params.put("CustomPhone",shouji.getText().toString());//手机号码
 					params.put("CustomIntent",xuanzeid);//意向id
-					System.out.println("打印传递的值 "+uid+" 性别  "+xingbie+" 手机  "+shouji.getText().toString()+" 意向id  "+xuanzeid);
 					String result = (String) HttpUtil.doPost(Const.lianjieyuming+"?act=AddCustomSave",
 							params);
 					Message mesg = new Message();

@@ -84,8 +84,8 @@ public class AddyixianActivity extends Activity implements View.OnClickListener,
 					finish();
 				} else {
 					// Shows the message from its seventh character on, e.g. "abcdefXYZ" gives
-					// "XYZ"; the message must hold at least six characters.
-					String mesag = mesage.substring(6, mesage.length());
+					// "XYZ"; a message of six characters or fewer is shown whole.
+					String mesag = mesage.length() > 6 ? mesage.substring(6, mesage.length()) : mesage;
 					Toast.makeText(AddyixianActivity.this, mesag,
 							Toast.LENGTH_SHORT).show();
 				}

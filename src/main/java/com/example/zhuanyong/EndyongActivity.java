@@ -187,13 +187,11 @@ import org.json.JSONObject;
 	Handler handfive = new Handler() {
 		public void handleMessage(android.os.Message mesg) {
 			xianshicontent = "{lists:" + mesg.obj.toString() + "}";
-			System.out.println("验证获取的显示信息------------>>>>>>>>" + xianshicontent);
 			try {
 				if (xianshicontent != null) {
 					JSONObject newsObject = new JSONObject(xianshicontent);
 
 					String blogsJson = newsObject.getString("lists");
-					System.out.println("打印blogsJson的值-------------->" + blogsJson);
 					if (blogsJson != null) {
 						JSONObject newjsonobjtwo = new JSONObject(blogsJson);
 
@@ -204,7 +202,6 @@ import org.json.JSONObject;
 						
 						String blogJson = newjsonobjtwo.getString("data");
 						if (blogJson != null) {
-							System.out.println("打印解析data的值----------------->" + blogJson);
 							JSONObject newjsonobjthere = new JSONObject(blogJson);
 							 shoumoneyhao.setText(newjsonobjthere.getString("PayCardNo")); 
 						      kaiusernaem.setText(newjsonobjthere.getString("PayCardName"));
@@ -257,8 +254,6 @@ import org.json.JSONObject;
 					params.put("PayCardNo", shoumoneyhao.getText().toString());
 					params.put("PayCardName", kaiusernaem.getText().toString());
 					params.put("PayType", xuanzeid);
-					System.out.println("打印输入的值------->" + xuanzeid + "身份证:" + shenfengzhen.getText().toString()
-							+ "收款号:" + shoumoneyhao.getText().toString() + "开户名称:" + kaiusernaem.getText().toString());
 					String result = HttpUtil.doPost(Const.lianjieyuming + "?act=SetPayChargeSave", params);
 					Message mesg = new Message();
 					mesg.obj = result;

@@ -59,7 +59,7 @@ public class GonggaoActivity extends Activity implements
 			params.put("UID", uid);
 			// For pageindex 3 the query ends in "?act=BrokerNoticeList&pageNow=3".
 			String path = Const.lianjieyuming + "?act=BrokerNoticeList"+ "&pageNow=" + pageindex;
-			ContentTask task = new ContentTask(GonggaoActivity.this, type);
+			task = new ContentTask(GonggaoActivity.this, type);
 			task.execute(path);
 		}
 	}
@@ -184,9 +184,11 @@ public class GonggaoActivity extends Activity implements
 				pageNow = 1 ;
 				listAdapter.notifyDataSetChanged();
 				mListView.stopRefresh();
+				mListView.stopLoadMore();//运行中被跳过的加载更多也在此结束
 				mListView.setRefreshTime(new Date().toLocaleString());
 			} else if (mType == 2) {
 				mListView.stopLoadMore();
+				mListView.stopRefresh();//运行中被跳过的刷新也在此结束
 				listAdapter.addItemLast(result);
 				listAdapter.notifyDataSetChanged();
 				mListView.setRefreshTime(new Date().toLocaleString());
@@ -223,15 +225,13 @@ public class GonggaoActivity extends Activity implements
 						for (int i = 0; i < blogJson.length(); i++) {
 							JSONObject newsInfoLeftObject = blogJson.getJSONObject(i);
 							xiaoxitab xiaoxi = new xiaoxitab();
-							// A null or missing field is stored as an empty string, but the
-							// getString in the following print throws when the key is missing,
-							// which ends parsing.
+							// A null or missing field is stored as an empty string.
 							xiaoxi.setID(newsInfoLeftObject.isNull("ID") ? "": newsInfoLeftObject.getString("ID"));
-							System.out.println("打印id的值-------------->"+ newsInfoLeftObject.getString("ID"));
+							System.out.println("打印id的值-------------->"+ newsInfoLeftObject.optString("ID"));
 							xiaoxi.setTitle(newsInfoLeftObject.isNull("Title") ? "": newsInfoLeftObject.getString("Title"));
-							System.out.println("打印Title的值-------------->"+ newsInfoLeftObject.getString("Title"));
+							System.out.println("打印Title的值-------------->"+ newsInfoLeftObject.optString("Title"));
 							xiaoxi.setCreatetime(newsInfoLeftObject.isNull("Createtime") ? "": newsInfoLeftObject.getString("Createtime"));
-							System.out.println("打印Createtime的值-------------->"+ newsInfoLeftObject.getString("Createtime"));
+							System.out.println("打印Createtime的值-------------->"+ newsInfoLeftObject.optString("Createtime"));
 							duitangs.add(xiaoxi);
 						}
 					}

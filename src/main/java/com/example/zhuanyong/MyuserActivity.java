@@ -75,7 +75,7 @@ public class MyuserActivity extends Activity implements OnClickListener,IXListVi
 			// The page number travels in the query string, while token and UID go in the shared
 			// params map that ContentTask posts.
 			String requestURL = Const.lianjieyuming+"?act=MyCustomList&pageNow="+pageindex;
-			ContentTask task = new ContentTask(this, type);
+			task = new ContentTask(this, type);
 			task.execute(requestURL);
 		}
 		
@@ -98,7 +98,7 @@ public class MyuserActivity extends Activity implements OnClickListener,IXListVi
 	   		      System.out.println("打印xuanzeidone的值--->>>>"+xuanzeidone);
 	   		      System.out.println("打印xuanzeidtwo的值--->>>>"+xuanzeidtwo);
 			String requestURL = Const.lianjieyuming+"?act=MyCustomListSelect&pageNow="+pageindex;
-			ContentTask task = new ContentTask(this, type);
+			task = new ContentTask(this, type);
 			task.execute(requestURL);
 		}
 		
@@ -460,6 +460,7 @@ public class MyuserActivity extends Activity implements OnClickListener,IXListVi
 				 pageNow= 1;
 				 listAdapter.notifyDataSetChanged();
 				mListView.stopRefresh();
+				mListView.stopLoadMore();//运行中被跳过的加载更多也在此结束
 				mListView.setRefreshTime(new Date().toLocaleString());
 				//一进来执行这个原因，保存第一个界面下的所有数据，so只执行一次
 				if (kongzhi==0) {
@@ -469,6 +470,7 @@ public class MyuserActivity extends Activity implements OnClickListener,IXListVi
 				
 		      } else if (mType == 2) {
 		    	  mListView.stopLoadMore();
+		    	  mListView.stopRefresh();//运行中被跳过的刷新也在此结束
 		    	  listAdapter.addItemLast(result);
 			      listAdapter.notifyDataSetChanged();
 			      mListView.setRefreshTime(new Date().toLocaleString());
@@ -495,7 +497,6 @@ public class MyuserActivity extends Activity implements OnClickListener,IXListVi
 				    }
 	            }
 	            try {
-	            	Log.e("现实json", json);
 				    // Wraps the reply so org.json can read it as one object. For example,
 				    // {"data":[...]} becomes {lists:{"data":[...]}}, and the unquoted key is
 				    // accepted. The reply must itself be an object holding a "data" array.
@@ -507,7 +508,6 @@ public class MyuserActivity extends Activity implements OnClickListener,IXListVi
 						if (blogsJson!=null) {
 							JSONObject  jsonobject5 = new JSONObject(blogsJson);
 							JSONArray blogJson = jsonobject5.getJSONArray("data");
-							System.out.println("解析data的值---------------->"+blogJson);
 						
 						
 						//开始解析json的数据
@@ -516,15 +516,12 @@ public class MyuserActivity extends Activity implements OnClickListener,IXListVi
 				            
 				         myusertab myuser = new myusertab(); 
 				         myuser.setID(newsInfoLeftObject.isNull("ID")?"":newsInfoLeftObject.getString("ID"));
-				         // These log lines call getString without an isNull check. A record
-				         // missing ID, CreateTime or CustomImportant throws, and the catch below
-				         // returns only the records parsed before it.
-				         System.out.println("打印id的值-------------->"+newsInfoLeftObject.getString("ID"));
+				         System.out.println("打印id的值-------------->"+newsInfoLeftObject.optString("ID"));
 				         myuser.setCreateTime(newsInfoLeftObject.isNull("CreateTime")?"":newsInfoLeftObject.getString("CreateTime"));
-				         System.out.println("打印CreateTime的值-------------->"+newsInfoLeftObject.getString("CreateTime"));
+				         System.out.println("打印CreateTime的值-------------->"+newsInfoLeftObject.optString("CreateTime"));
 				         
 				         myuser.setCustomImportant(newsInfoLeftObject.isNull("CustomImportant")?"":newsInfoLeftObject.getString("CustomImportant"));
-				         System.out.println("打印CustomImportant的值-------------->"+newsInfoLeftObject.getString("CustomImportant"));
+				         System.out.println("打印CustomImportant的值-------------->"+newsInfoLeftObject.optString("CustomImportant"));
 				         
 				         myuser.setCustomIntent(newsInfoLeftObject.isNull("CustomIntent")?"":newsInfoLeftObject.getString("CustomIntent"));
 				         myuser.setCustomName(newsInfoLeftObject.isNull("CustomName")?"":newsInfoLeftObject.getString("CustomName"));

@@ -160,15 +160,12 @@ public class UserxiangqinActivity extends Activity implements
 			// body {"code":..,"message":..,"data":{..}} becomes {lists:{"code":..,...}}, and
 			// getString("lists") returns the inner object as JSON text to be parsed again.
 			resut = "{lists:" + mage.obj.toString() + "}";
-			System.out.println("返回值--------------->" + resut);
 			try {
 				if (resut != null) {
 
 					JSONObject jsonobj = new JSONObject(resut);
 
 					String blogsJson = jsonobj.getString("lists");
-					System.out.println("打印blogsJson的值-------------->"
-							+ blogsJson);
 
 					if (blogsJson != null) {
 
@@ -182,8 +179,6 @@ public class UserxiangqinActivity extends Activity implements
 						String blogJson = newjsonobjone.getString("data");
 
 						if (blogJson != null) {
-							System.out.println("打印解析的data------------->"
-									+ blogJson);
 
 							JSONObject newjsonobjecttwo = new JSONObject(
 									blogJson);
@@ -237,8 +232,7 @@ public class UserxiangqinActivity extends Activity implements
 									imageone.setImageResource(R.drawable.huidian);
 								}
 
-								if (newjsonobjecttwo.getString(
-										"CustomIntroduceDate").equals(null)) {
+								if (newjsonobjecttwo.isNull("CustomIntroduceDate")) {
 
 									timeone.setText("");
 								} else {
@@ -253,10 +247,9 @@ public class UserxiangqinActivity extends Activity implements
 									.equals("2")) {
 
 								// CustomArriveDate
-								if (newjsonobjecttwo.getString(
-										"CustomArriveDate").equals(null)) {
+								if (newjsonobjecttwo.isNull("CustomArriveDate")) {
 									timeone.setText(newjsonobjecttwo
-											.getString("CustomArriveDate"));
+											.getString("CustomIntroduceDate"));
 									timetwo.setText("");
 								} else {
 									timeone.setText(newjsonobjecttwo
@@ -293,9 +286,7 @@ public class UserxiangqinActivity extends Activity implements
 							if (newjsonobjecttwo.getString("CustomProcess")
 									.equals("3")) {
 
-								if (newjsonobjecttwo.getString(
-										"CustomPledgedChipsDate")
-										.equals(null)) {
+								if (newjsonobjecttwo.isNull("CustomPledgedChipsDate")) {
 									timeone.setText(newjsonobjecttwo
 											.getString("CustomIntroduceDate"));
 									timetwo.setText(newjsonobjecttwo
@@ -352,8 +343,7 @@ public class UserxiangqinActivity extends Activity implements
 							if (newjsonobjecttwo.getString("CustomProcess")
 									.equals("4")) {
 
-								if (newjsonobjecttwo.getString(
-										"CustomSubscribeDate").equals(null)) {
+								if (newjsonobjecttwo.isNull("CustomSubscribeDate")) {
 									timeone.setText(newjsonobjecttwo
 											.getString("CustomIntroduceDate"));
 									timetwo.setText(newjsonobjecttwo
@@ -422,8 +412,7 @@ public class UserxiangqinActivity extends Activity implements
 							// 签约阶段
 							if (newjsonobjecttwo.getString("CustomProcess")
 									.equals("5")) {
-								if (newjsonobjecttwo.getString(
-										"CustomContractDate").equals(null)) {
+								if (newjsonobjecttwo.isNull("CustomContractDate")) {
 
 									timeone.setText(newjsonobjecttwo
 											.getString("CustomIntroduceDate"));
@@ -509,8 +498,7 @@ public class UserxiangqinActivity extends Activity implements
 							// 回款阶段
 							if (newjsonobjecttwo.getString("CustomProcess")
 									.equals("6")) {
-								if (newjsonobjecttwo.getString(
-										"CustomPaymentDate").equals(null)) {
+								if (newjsonobjecttwo.isNull("CustomPaymentDate")) {
 
 									timeone.setText(newjsonobjecttwo
 											.getString("CustomIntroduceDate"));
@@ -611,8 +599,7 @@ public class UserxiangqinActivity extends Activity implements
 
 							if (newjsonobjecttwo.getString("CustomProcess")
 									.equals("7")) {
-								if (newjsonobjecttwo.getString(
-										"PayCommissionDate").equals(null)) {
+								if (newjsonobjecttwo.isNull("PayCommissionDate")) {
 
 									timeone.setText(newjsonobjecttwo
 											.getString("CustomIntroduceDate"));

@@ -72,8 +72,8 @@ public class WuyeqinActivity extends Activity implements View.OnClickListener{
 		public void handleMessage(android.os.Message mage) {
 			
 			// Wrapping the reply as {lists:...} lets JSONObject parse it. The reply must be an
-			// object with code, message and data. Otherwise parsing throws, the empty catch
-			// swallows it, and the screen stays unchanged.
+			// object with code, message and data. Otherwise parsing throws, the catch shows an
+			// error toast, and the screen stays unchanged.
 			houdezhi="{lists:"+mage.obj.toString()+"}";
 			houdezhitwo=houdezhi.replace("\r\n", "\\r\\n");
 			System.out.println("获得的值==================>"+houdezhi);
@@ -109,7 +109,9 @@ public class WuyeqinActivity extends Activity implements View.OnClickListener{
 						}
 					}
 				}
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			Toast.makeText(WuyeqinActivity.this, "网络连接错误或数据获取错误", Toast.LENGTH_SHORT).show();
+		}
 		}
 	}; 
 	@Override

@@ -73,8 +73,8 @@ public class XianggaoActivity extends Activity implements View.OnClickListener{
 	}
 	Handler hand = new Handler() {
 		public void handleMessage(android.os.Message mege) {	
-			// The reply must be an object with code, message and data. Only JSONException is
-			// caught here, and it is printed without changing the views.
+			// The reply must be an object with code, message and data. Any exception here (also a
+			// null or malformed data that Gson reads) is printed without changing the views.
 			xiangxi="{lists:"+mege.obj.toString()+"}";
 			System.out.println("打印信息---------------------->"+xiangxi);
 			try {
@@ -103,7 +103,7 @@ public class XianggaoActivity extends Activity implements View.OnClickListener{
 						}	
 					}				
 				}
-			} catch (JSONException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
 			}		
 		}

@@ -68,28 +68,19 @@ public class YongmoneyActivity extends Activity implements View.OnClickListener,
 					  String blogsJson = new JSONObject(upjsontwo).getString("lists");
 					  if(blogsJson!=null){
 							JSONObject newsbject = new JSONObject(blogsJson);
-							System.out.println("===================>" + blogsJson);
 							//获取顶层数据
 							String blogJsonone=newsbject.getString("data");
 							if(blogJsonone!=null){
-								 System.out.println("解析data的值---------------->"+blogJsonone);
 								JSONObject newjsonobjtwo = new JSONObject(blogJsonone);
 								// All six keys are read here before any label is set, so if one of
 								// them is missing, none of the header fields change and the empty
 								// catch below hides it.
-								System.out.println("查看解析的值--------------->"+newjsonobjtwo.getString("RealName"));
-								System.out.println("查看解析的值--------------->"+newjsonobjtwo.getString("IDCard"));
-								 System.out.println("查看解析的值--------------->"+newjsonobjtwo.getString("Count30Day"));
-								 System.out.println("查看解析的值--------------->"+newjsonobjtwo.getString("CountThisYear"));
-								 System.out.println("查看解析的值--------------->"+newjsonobjtwo.getString("CountAll"));
-								 System.out.println("查看解析的值--------------->"+newjsonobjtwo.getString("Photo"));
 								 Const.one=newjsonobjtwo.getString("RealName");
 								 Const.two=newjsonobjtwo.getString("Count30Day");
 								 Const.there=newjsonobjtwo.getString("CountThisYear");
 								 Const.four=newjsonobjtwo.getString("CountAll");
 								 Const.five=newjsonobjtwo.getString("IDCard");
 								 Const.six=newjsonobjtwo.getString("Photo");
-								 System.out.println("查看one的值===================>"+Const.one);
 									title.setText(Const.one);
 									yueyong.setText(Const.two);
 									yearyong.setText(Const.there);
@@ -137,7 +128,7 @@ public class YongmoneyActivity extends Activity implements View.OnClickListener,
 		    // Only the list request carries pageNow. The header request uses the same action
 		    // without it.
 		    String url =Const.lianjieyuming+"?act=MyChargesList"+"&pageNow="+pageindex;
-			ContentTask task = new ContentTask(this, type);
+			task = new ContentTask(this, type);
 			task.execute(url);
 		}		
 	}
@@ -310,6 +301,7 @@ public class YongmoneyActivity extends Activity implements View.OnClickListener,
 				pageNow = 1;
 				listAdapter.notifyDataSetChanged();
 				mListView.stopRefresh();
+				mListView.stopLoadMore();//运行中被跳过的加载更多也在此结束
 				mListView.setRefreshTime(new Date().toLocaleString());	
 				// The header is fetched only once per activity instance, after the first type-1
 				// list load finishes.
@@ -320,6 +312,7 @@ public class YongmoneyActivity extends Activity implements View.OnClickListener,
 				
 			} else if (mType == 2) {
 				mListView.stopLoadMore();
+				mListView.stopRefresh();//运行中被跳过的刷新也在此结束
 				listAdapter.addItemLast(result);
 				listAdapter.notifyDataSetChanged();
 				mListView.setRefreshTime(new Date().toLocaleString());
@@ -335,8 +328,8 @@ public class YongmoneyActivity extends Activity implements View.OnClickListener,
 		 */
 		public List<yongmoey_onetab> parseNewsJSON(String url) throws IOException {
 			List<yongmoey_onetab> yongmoeyonetabs = new ArrayList<yongmoey_onetab>();
-			// With no connection, json keeps the previous response, so the list is rebuilt from
-			// the last data fetched.
+			// 没有网络时不请求，json清空，下面解析失败返回空列表，不再重复上次取到的数据
+			json="";
 			if (HttpUtil.checkConnection(mContext) ) {
 				 try {
 					 json=HttpUtil.doPost(url, params);
@@ -355,36 +348,23 @@ public class YongmoneyActivity extends Activity implements View.OnClickListener,
 				 // Same wrapping as in the header handler. The reply must hold a "data" object
 				 // with a "PayChargesList" array, or the catch below returns an empty list.
 				 jsontwo="{lists:"+json+"}";
-				System.out.println("打印获取的jsontwo的值---------------------->" + jsontwo);		
 				 if (jsontwo != null) {
 					  String blogsJson = new JSONObject(jsontwo).getString("lists");
 					  if(blogsJson!=null){
 							JSONObject newsbject = new JSONObject(blogsJson);
-							System.out.println("===================>" + blogsJson);
 							//获取顶层数据
 							String blogJsonone=newsbject.getString("data");
 							if(blogJsonone!=null){
-								 System.out.println("解析data的值---------------->"+blogJsonone);
 								JSONObject newjsonobjtwo = new JSONObject(blogJsonone);
-								System.out.println("查看解析的值--------------->"+newjsonobjtwo.getString("RealName"));
-								System.out.println("查看解析的值--------------->"+newjsonobjtwo.getString("IDCard"));
-								 System.out.println("查看解析的值--------------->"+newjsonobjtwo.getString("Count30Day"));
-								 System.out.println("查看解析的值--------------->"+newjsonobjtwo.getString("CountThisYear"));
-								 System.out.println("查看解析的值--------------->"+newjsonobjtwo.getString("CountAll"));
-								 System.out.println("查看解析的值--------------->"+newjsonobjtwo.getString("Photo"));
 								JSONArray blogJsontwo= newjsonobjtwo.getJSONArray("PayChargesList");
-								System.out.println("打印blogJsontwo的解析============》"+blogJsontwo);
 								/**
 								 * 对获取的将【】转成“”
 								 */
 								String a=blogJsontwo.toString();
-								System.out.println("打印a的值------------------>"+a);
 								 String b = a.replaceAll("\\[([^\\]]*)\\]", "$1"); 
-								System.out.println("打印b的值------------------>"+b);
 								
 								System.out.println("打印blogJsontwo的解析============》"+b.equals(""));
 								
-								System.out.println("解析PayChargesList的值---------------->" + blogJsontwo);																						
 								for (int i = 0; i < blogJsontwo.length(); i++) {
 									JSONObject newsInfoLeftObject = blogJsontwo.getJSONObject(i);
 									yongmoey_onetab newsInfo1 = new yongmoey_onetab();
@@ -392,10 +372,6 @@ public class YongmoneyActivity extends Activity implements View.OnClickListener,
 									newsInfo1.setID(newsInfoLeftObject.isNull("ID") ? "" : newsInfoLeftObject.getString("ID"));
 									newsInfo1.setPayTitle(newsInfoLeftObject.isNull("PayTitle") ? "" : newsInfoLeftObject.getString("PayTitle"));
 									newsInfo1.setPayMoney(newsInfoLeftObject.isNull("PayMoney") ? "" : newsInfoLeftObject.getString("PayMoney"));
-									 // Unlike the other fields, PayMoney is read here without an
-									 // isNull check. A missing value throws and ends the loop, and
-									 // the entries already added are still returned at the end.
-									 System.out.println("查看+++++++++++++++>>>>>"+newsInfoLeftObject.getString("PayMoney"));
 									newsInfo1.setCreateTime(newsInfoLeftObject.isNull("CreateTime") ? "" : newsInfoLeftObject.getString("CreateTime"));
 									yongmoeyonetabs.add(newsInfo1);
 								}

@@ -18,6 +18,7 @@ import android.graphics.BitmapFactory;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -227,6 +228,10 @@ public class AccountTest extends AppTestBase {
 		JsonArray claims = server.store.table("coupon_claims");
 		assertEquals("星光影城观影劵 " + claims.get(2).getAsJsonObject().get("CouponCode").getAsString() + " 5分 未使用\n"
 				+ "王记私房菜20元代金劵 " + claims.get(1).getAsJsonObject().get("CouponCode").getAsString() + " 4分 未使用\n", rows);
+		// The five-star row, scrolled away and reused for the four-star coupon, shows four stars.
+		View reused = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+		list.getAdapter().getView(list.getHeaderViewsCount() + 1, reused, list);
+		assertEquals(R.drawable.heixin, shadowOf(((ImageView) reused.findViewById(R.id.myjuan_imageView_fivexin)).getDrawable()).getCreatedFromResId());
 	}
 
 	@Test

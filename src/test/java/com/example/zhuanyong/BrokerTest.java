@@ -9,6 +9,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -19,6 +22,9 @@ import android.widget.TextView;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.example.shouye.ZhuangyongActivity;
+import com.example.yuan.XListView;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonParser;
 import com.selnetec.daren.AppTestBase;
 import com.selnetec.daren.R;
 
@@ -51,6 +57,15 @@ public class BrokerTest extends AppTestBase {
 
 	private int drawable(Activity activity, View row, int id) {
 		return shadowOf(((ImageView) (row == null ? activity.findViewById(id) : row.findViewById(id))).getDrawable()).getCreatedFromResId();
+	}
+
+	/** Pulls to refresh and, while the refresh waits on the server, asks for more; waits until the footer is idle. */
+	private void refreshThenLoadMore(Activity screen) {
+		synchronized (server.store) {
+			((XListView.IXListViewListener) screen).onRefresh();
+			screen.findViewById(R.id.xlistview_footer_hint_textview).performClick();
+		}
+		waitUntil(() -> text(screen, R.id.xlistview_footer_hint_textview).equals("查看更多"));
 	}
 
 	private ZhuangyongActivity brokerTab() {
@@ -132,16 +147,21 @@ public class BrokerTest extends AppTestBase {
 		tab.findViewById(R.id.wodekefu).performClick();
 		MyuserActivity customers = next(tab, MyuserActivity.class);
 		ListView list = rows(customers, R.id.xListView_myuser, 10);
-		customers.findViewById(R.id.xlistview_footer_hint_textview).performClick();
-		rows(customers, R.id.xListView_myuser, 13);
 		Spinner stage = (Spinner) customers.findViewById(R.id.spinner_myusersele_one);
 		waitUntil(() -> stage.getCount() == 8);
+		refreshThenLoadMore(customers); // the load-more is skipped, not added to the new page 1 as page 2
+		rows(customers, R.id.xListView_myuser, 10);
+		customers.findViewById(R.id.xlistview_footer_hint_textview).performClick();
+		rows(customers, R.id.xListView_myuser, 13);
 		stage.setSelection(2);
 		rows(customers, R.id.xListView_myuser, 2);
 		assertEquals("到访", ((TextView) row(list, R.id.wode_textView_name, "陈十").findViewById(R.id.wode_textView_jindu)).getText().toString());
 
 		row(list, R.id.wode_textView_name, "陈十").findViewById(R.id.wode_imageView_xingdu).performClick();
 		waitUntil(() -> server.store.find("customers", "CustomName", "陈十").get("CustomImportant").getAsString().equals("1"));
+		customers.findViewById(R.id.xlistview_footer_hint_textview).performClick(); // an empty page 2: the rows are bound again
+		waitUntil(() -> text(customers, R.id.xlistview_footer_hint_textview).equals("查看更多") && !list.isLayoutRequested());
+		assertEquals(R.drawable.hongxin, drawable(customers, row(list, R.id.wode_textView_name, "陈十"), R.id.wode_imageView_xingdu));
 		stage.setSelection(0); // 全部进度 again: the plain list
 		rows(customers, R.id.xListView_myuser, 10);
 		customers.findViewById(R.id.imageViewbackzhuanyong).performClick();
@@ -150,6 +170,7 @@ public class BrokerTest extends AppTestBase {
 		ListView again = rows(reloaded, R.id.xListView_myuser, 10);
 		assertEquals(R.drawable.hongxin, drawable(reloaded, row(again, R.id.wode_textView_name, "陈十"), R.id.wode_imageView_xingdu));
 
+		server.store.find("customers", "CustomName", "陈十").add("CustomArriveDate", JsonNull.INSTANCE); // not visited: no date
 		row(again, R.id.wode_textView_name, "陈十").performClick();
 		UserxiangqinActivity detail = next(reloaded, UserxiangqinActivity.class);
 		waitUntil(() -> text(detail, R.id.usxiangqin_textView_name).length() > 0);
@@ -181,9 +202,25 @@ public class BrokerTest extends AppTestBase {
 		assertEquals("4650", text(commission, R.id.wodeyongjin_textView_leijimoney));
 		assertEquals("-150元", ((TextView) row(list, R.id.yongmoney_textView_title, "佣金提现手续费").findViewById(R.id.yongmoney_textView_money)).getText().toString());
 		commission.findViewById(R.id.xlistview_footer_hint_textview).performClick(); // page 2
+		waitUntil(() -> text(commission, R.id.xlistview_footer_hint_textview).equals("查看更多"));
 		server.store.table("charges").remove(0);
 		commission.onStart(); // back to the front: the first page again
 		rows(commission, R.id.XListView_wodeyongjin, 4);
+		for (int day = 20; day < 30; day++) { // ten newer entries of 0 fill the first page
+			server.store.table("charges").add(JsonParser.parseString("{ID:'" + day + "',UID:'1',PayTitle:'调整',PayMoney:'0',CreateTime:'2026-12-" + day + "'}"));
+		}
+		refreshThenLoadMore(commission);
+		View zero = row(rows(commission, R.id.XListView_wodeyongjin, 10), R.id.yongmoney_textView_title, "调整"); // the row that showed 100元
+		assertEquals("0元", ((TextView) zero.findViewById(R.id.yongmoney_textView_money)).getText().toString());
+		commission.findViewById(R.id.xlistview_footer_hint_textview).performClick();
+		rows(commission, R.id.XListView_wodeyongjin, 14);
+		ConnectivityManager network = (ConnectivityManager) commission.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = network.getActiveNetworkInfo();
+		shadowOf(network).setActiveNetworkInfo(null);
+		commission.findViewById(R.id.xlistview_footer_hint_textview).performClick(); // offline: nothing more
+		waitUntil(() -> text(commission, R.id.xlistview_footer_hint_textview).equals("查看更多"));
+		rows(commission, R.id.XListView_wodeyongjin, 14);
+		shadowOf(network).setActiveNetworkInfo(online);
 
 		commission.findViewById(R.id.endyonshezi).performClick();
 		EndyongActivity settings = next(commission, EndyongActivity.class);
