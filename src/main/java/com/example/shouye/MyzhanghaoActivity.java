@@ -86,12 +86,10 @@ public class MyzhanghaoActivity extends Activity implements View.OnClickListener
 				// For example, {"code":"200",...} becomes {lists:{"code":"200",...}}, and
 				// getString("lists") returns the inner object's text for the second parse.
 				houdezhi="{lists:"+mage.obj.toString()+"}";
-				System.out.println("打印后台值==================>sssssssssssssssssss"+houdezhi);
 				try {
 					if(houdezhi!=null){
 						JSONObject  jsonobject=new JSONObject(houdezhi);
 						String blogsJson=jsonobject.getString("lists");
-						System.out.println("blogsJson打印-------------->"+blogsJson);
 						if(blogsJson != null){
 							JSONObject newjsonobjtwo= new JSONObject(blogsJson);
 							String code= newjsonobjtwo.getString("code");
@@ -100,7 +98,6 @@ public class MyzhanghaoActivity extends Activity implements View.OnClickListener
 							System.out.println("masge的值----------->"+masge);
 							String blogJson=newjsonobjtwo.getString("data");
 							if(blogJson !=null){
-								System.out.println("blogJson打印的值----------------->"+blogJson);
 								Gson gson=new Gson();
 								myzhanghaotab datazhi=gson.fromJson(blogJson, myzhanghaotab.class);
 								System.out.println("头像的路径========================>"+datazhi.Photo);
@@ -161,6 +158,7 @@ public class MyzhanghaoActivity extends Activity implements View.OnClickListener
 						}
 					}
 				} catch (Exception e) {
+					Log.e("e", e+"");
 				}finally{
 					// Runs whether parsing succeeded or threw, so the menu list loads even when
 					// the profile could not be read.
@@ -497,14 +495,14 @@ public class MyzhanghaoActivity extends Activity implements View.OnClickListener
 							     // JSON nulls are stored as "", so the adapter never gets null
 							     // strings from these fields.
 							     newsInfo.setMID((newsInfoLeftObject.isNull("MID")? "": newsInfoLeftObject.getString("MID")));
-							     System.out.println("第"+i + "个"+"======》》》》》》》》"+ newsInfoLeftObject.getString("MID"));
+							     System.out.println("第"+i + "个"+"======》》》》》》》》"+ newsInfoLeftObject.optString("MID"));
 					       	     newsInfo.setMenuName((newsInfoLeftObject.isNull("MenuName")? "": newsInfoLeftObject.getString("MenuName")));
-					       	     System.out.println("第"+i + "个"+"======》》》》》》》》"+ newsInfoLeftObject.getString("MenuName"));
+					       	     System.out.println("第"+i + "个"+"======》》》》》》》》"+ newsInfoLeftObject.optString("MenuName"));
 					    newsInfo.setMenuEnName((newsInfoLeftObject.isNull("MenuEnName")? "": newsInfoLeftObject.getString("MenuEnName")));
 					    newsInfo.setMenuURL((newsInfoLeftObject.isNull("MenuURL")? "": newsInfoLeftObject.getString("MenuURL")));
 						newsInfo.setMenuIco((newsInfoLeftObject.isNull("MenuIco")? "": newsInfoLeftObject.getString("MenuIco")));
 						//网络ico图片路径
-						System.out.println("第"+i + "个"+"======》》》》》》》》"+ newsInfoLeftObject.getString("MenuIco"));
+						System.out.println("第"+i + "个"+"======》》》》》》》》"+ newsInfoLeftObject.optString("MenuIco"));
 						// Entries are appended to the existing list, so each response adds to what
 						// earlier responses left.
 						munetablist.add(newsInfo);
@@ -518,7 +516,7 @@ public class MyzhanghaoActivity extends Activity implements View.OnClickListener
 						munelist.setAdapter(listAdapter);
 				}
 				} catch (Exception e) {
-				
+					Log.e("e", e+"");
 				}
 			
 			}

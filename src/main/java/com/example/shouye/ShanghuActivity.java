@@ -119,7 +119,7 @@ public class ShanghuActivity extends Activity implements View.OnClickListener, X
 		private int two=0;
 		private int there=0;
 		private int four=0;
-		// never executed itself; only its status is checked before loading
+		// The list request last started; a new one starts only when it is no longer running.
 		ContentTask task = new ContentTask(this,2);
 
 		AdapterView.OnItemSelectedListener OnItemSelectedListener = new AdapterView.OnItemSelectedListener() {
@@ -138,9 +138,7 @@ public class ShanghuActivity extends Activity implements View.OnClickListener, X
 				params.put("token","YOUR_API_TOKEN");
 				System.out.println("分页拼接测试============="+">>"+Const.lianjieyuming+"?act=HouseTypeList"+"&pageNow="+pageindex);
 		    	String url = Const.lianjieyuming+"?act=ShopCouponList"+"&pageNow="+(type == 1 ? 1 : pageindex); // 新的列表从第一页开始
-		        // This local task shadows the field. Starting it does not change the status the
-		        // guard above reads.
-		        ContentTask task = new ContentTask(this,type);
+		        task = new ContentTask(this,type);
 		        
 		        task.execute(new String[] { url });
 			}
@@ -156,7 +154,7 @@ public class ShanghuActivity extends Activity implements View.OnClickListener, X
 					params.put("KeyWord", suosouxinxi);
 					System.out.println("分页拼接测试============="+">>"+Const.lianjieyuming+"?act=HouseTypeList"+"&pageNow="+pageindex+"搜索信息====>>>>>"+sousuo.getText().toString());
 			    	String url = Const.lianjieyuming+"?act=ShopCouponSearch"+"&pageNow="+pageindex; 
-			        ContentTask task = new ContentTask(this,type);
+			        task = new ContentTask(this,type);
 			        
 			        task.execute(new String[] { url });
 				}
@@ -177,7 +175,7 @@ public class ShanghuActivity extends Activity implements View.OnClickListener, X
 			        System.out.println("ShopCate的值="+xuanzeidone+"/n"+"ShopDistrict的值="+xuanzeidtwo+"/n"+"Displayorder的值="+xuanzeidtheres+"/n"+"CouponUser的值="+xuanzeidfour);
 					System.out.println("分页拼接测试============="+">>"+Const.lianjieyuming+"?act=ShopCouponSelect"+"&pageNow="+pageindex);
 			    	String url = Const.lianjieyuming+"?act=ShopCouponSelect"+"&pageNow="+(type == 1 ? 1 : pageindex); // 新的列表从第一页开始
-			        ContentTask task = new ContentTask(this,type);
+			        task = new ContentTask(this,type);
 			        
 			        task.execute(new String[] { url });
 				}
@@ -760,6 +758,7 @@ System.out.println("打印添加后的下拉列表的数据>>>>>>>>>>>>>>>>"+all
 					pageNow=1;
 					listAdapter.notifyDataSetChanged();
 					mListView.stopRefresh();
+					mListView.stopLoadMore();// 期间未执行的加载更多也结束，可再次点击
 					mListView.setRefreshTime(new Date().toLocaleString());
 					// The filter options are fetched only after the first successful type-1
 					// result.
@@ -771,6 +770,7 @@ System.out.println("打印添加后的下拉列表的数据>>>>>>>>>>>>>>>>"+all
 				}else if(mType==2){
 					// Load-more results are appended after the rows already shown.
 					mListView.stopLoadMore();   
+					mListView.stopRefresh();// 期间未执行的刷新也结束，可再次下拉
 					listAdapter.addItemLast(result);
 					listAdapter.notifyDataSetChanged();
 					mListView.setRefreshTime(new Date().toLocaleString());
@@ -832,10 +832,9 @@ System.out.println("打印添加后的下拉列表的数据>>>>>>>>>>>>>>>>"+all
 			     			{
 			     				System.out.println("============执行============");
 			     				// Drops the first six characters of the message; a 10-character
-			     				// message shows only its last 4. A message shorter than 6
-			     				// characters throws, and the outer catch then returns an empty
-			     				// list.
-			     				final String rest = mages.substring(6, mages.length());
+			     				// message shows only its last 4. A message of 6 characters or
+			     				// fewer is shown whole.
+			     				final String rest = mages.length() > 6 ? mages.substring(6, mages.length()) : mages;
 			     				// parsing runs off the UI thread, so the toast is posted to it
 			     				runOnUiThread(new Runnable() {
 			     					@Override

@@ -47,8 +47,9 @@ public class TuisongxiaoxiActivity extends Activity {
 		tuisong.setText(xianshi);
 		jiedaoxiao.setOnClickListener(back);
 		// The "xiaoxipanduan" extra must be present, or equals throws and onCreate fails. "false"
-		// lowers the shared count that the account screen shows as a badge.
-		if(xiaoxipanduan.equals("false")){
+		// lowers the shared count that the account screen shows as a badge, once: not again when the
+		// screen is recreated (e.g. on rotation).
+		if(savedInstanceState==null && xiaoxipanduan.equals("false")){
 			Const.shulian=Const.shulian-1;
 		}
 			

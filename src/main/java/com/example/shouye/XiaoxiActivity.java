@@ -61,7 +61,7 @@ public class XiaoxiActivity extends Activity implements View.OnClickListener,XLi
 				    params.put("UID",uid);
 					// Refresh passes page 0; the first load and load-more pass 1 and up.
 					String url = Const.lianjieyuming + "?act=NewsList&pageNow="	+ pageindex;
-		            ContentTask task = new ContentTask(this, type);
+		            task = new ContentTask(this, type);
 		            task.execute(
 							url);
 				}
@@ -270,10 +270,12 @@ public class XiaoxiActivity extends Activity implements View.OnClickListener,XLi
 		        pageNow = 1;
 		        listAdapter.notifyDataSetChanged();
 		        mListView.stopRefresh();
+		        mListView.stopLoadMore();// 期间未执行的加载更多也结束，可再次点击
 		        mListView.setRefreshTime(new Date().toLocaleString());
 
 			} else if (mType == 2) {	
 				mListView.stopLoadMore();	
+				mListView.stopRefresh();// 期间未执行的刷新也结束，可再次下拉
 				listAdapter.addItemLast(result);
 				listAdapter.notifyDataSetChanged();
 				mListView.setRefreshTime(new Date().toLocaleString());
@@ -331,11 +333,11 @@ public class XiaoxiActivity extends Activity implements View.OnClickListener,XLi
 								JSONObject newsInfoLeftObject = blogJson.getJSONObject(j);
 							    xiaoxitab xiaoxitwo = new xiaoxitab();
 							    xiaoxitwo.setID(newsInfoLeftObject.isNull("ID")?"":newsInfoLeftObject.getString("ID"));
-							    System.out.println("打印ID的值-------------->"+newsInfoLeftObject.getString("ID"));
+							    System.out.println("打印ID的值-------------->"+newsInfoLeftObject.optString("ID"));
 								xiaoxitwo.setTitle(newsInfoLeftObject.isNull("Title")?"":newsInfoLeftObject.getString("Title"));		
-								System.out.println("打印Title的值-------------->"+newsInfoLeftObject.getString("Title"));
+								System.out.println("打印Title的值-------------->"+newsInfoLeftObject.optString("Title"));
 								xiaoxitwo.setCreatetime(newsInfoLeftObject.isNull("Createtime")?"":newsInfoLeftObject.getString("Createtime"));
-								System.out.println("打印Createtime的值-------------->"+newsInfoLeftObject.getString("Createtime"));
+								System.out.println("打印Createtime的值-------------->"+newsInfoLeftObject.optString("Createtime"));
 								xiaoxitwo.setPandan("false");
 								duitangs.add(xiaoxitwo);
 							}
@@ -357,11 +359,11 @@ public class XiaoxiActivity extends Activity implements View.OnClickListener,XLi
 							JSONObject newsInfoLeftObject = blogJson.getJSONObject(i);
 						    xiaoxitab xiaoxi = new xiaoxitab();
 						    xiaoxi.setID(newsInfoLeftObject.isNull("ID")?"":newsInfoLeftObject.getString("ID"));
-						    System.out.println("打印ID的值-------------->"+newsInfoLeftObject.getString("ID"));
+						    System.out.println("打印ID的值-------------->"+newsInfoLeftObject.optString("ID"));
 							xiaoxi.setTitle(newsInfoLeftObject.isNull("Title")?"":newsInfoLeftObject.getString("Title"));		
-							System.out.println("打印Title的值-------------->"+newsInfoLeftObject.getString("Title"));
+							System.out.println("打印Title的值-------------->"+newsInfoLeftObject.optString("Title"));
 							xiaoxi.setCreatetime(newsInfoLeftObject.isNull("Createtime")?"":newsInfoLeftObject.getString("Createtime"));
-							System.out.println("打印Createtime的值-------------->"+newsInfoLeftObject.getString("Createtime"));
+							System.out.println("打印Createtime的值-------------->"+newsInfoLeftObject.optString("Createtime"));
 							xiaoxi.setPandan("false");
 							duitangs.add(xiaoxi);
 							

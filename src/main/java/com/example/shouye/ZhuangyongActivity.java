@@ -257,7 +257,7 @@ public class ZhuangyongActivity extends Activity implements View.OnClickListener
 	    } else{
 	    	//没有网络
 	    	Toast.makeText(ZhuangyongActivity.this, "您的网络已断开,请连接网络!", 2).show();
-	        netSataus = true;
+	        netSataus = false;
 	    }
 	    return netSataus;
 	}
@@ -314,12 +314,10 @@ public class ZhuangyongActivity extends Activity implements View.OnClickListener
 				// {"code":"200","message":"ok","data":{...}} becomes {lists:{"code":"200",...}},
 				// and getString("lists") returns the inner object's text for a second parse.
 				huoqu="{lists:" + msge.obj.toString() + "}";
-				System.out.println("打印获取的值---------------->"+huoqu);
 				try {
 					if(huoqu != null){
 						JSONObject demo = new JSONObject(huoqu);
 						String blogsJson = demo.getString("lists");
-						System.out.println("打印blogsJson的值-------------->"+blogsJson);
 							if(blogsJson != null){
 								JSONObject newjsonobjtwo = new JSONObject(blogsJson);
 								// code and message must be present, because getString throws
@@ -334,7 +332,6 @@ public class ZhuangyongActivity extends Activity implements View.OnClickListener
 								String blogJsontwo = newjsonobjtwo.getString("data");
 								if (blogJsontwo != null) {
 									
-									System.out.println("blogJson的值----------------->"+blogJsontwo);
 									Gson gson = new Gson();
 									// Gson maps the data object onto zhuanyongshouyetab; Photo,
 									// RealName, CustomNum, CustomDealNum and ChargesTotal are read

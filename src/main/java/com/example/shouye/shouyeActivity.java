@@ -39,13 +39,13 @@ public class shouyeActivity extends TabActivity implements View.OnClickListener{
 		//变量初始化
 		initview();
 		
-		// Sets tiaozhuanPD from preferences; the intent extra read below then replaces it.
+		// Sets tiaozhuanPD from preferences; the intent extra read below replaces it when present.
 		initViews();
 		
 		Intent intent = this.getIntent();// 获取已经有的intent对象
 		chuanid = intent.getStringExtra("chuanid");// 获取Intent中的chuanid数据
 		System.out.println("chuanid的值---->>>>>>>>" + chuanid);
-		tiaozhuanPD = intent.getStringExtra("tiaozhuanPD");// 获取Intent中的tiaozhuanPD数据
+		if (intent.hasExtra("tiaozhuanPD")) tiaozhuanPD = intent.getStringExtra("tiaozhuanPD");// 获取Intent中的tiaozhuanPD数据，没有时用登录保存的值
 		System.out.println("tiaozhuanPD的值---->>>>>>>>" + tiaozhuanPD);		
 
 		
@@ -96,31 +96,31 @@ public class shouyeActivity extends TabActivity implements View.OnClickListener{
 		}
 		
 		//根据chuanid选中对应的tab
-		if (chuanid.equals("0")) {
+		if ("0".equals(chuanid)) {
 			// chuanid picks the starting tab. Buttons and tabs do not line up by position:
 			// rdio_btn1 goes with tab 0 and rdio_btn with tab 1, the same pairing as in onClick.
-			// Any other value leaves the first tab added showing, with no button changed.
+			// Any other value, or none, leaves the first tab added showing, with no button changed.
 			rdio_btn.setChecked(false);
 			rdio_btn1.setChecked(true);
 			rdio_btn2.setChecked(false);
 			rdio_btn3.setChecked(false);
 			mTabHost.setCurrentTab(0);
 		}
-        if (chuanid.equals("1")) {
+        if ("1".equals(chuanid)) {
 			rdio_btn.setChecked(true);
 			rdio_btn1.setChecked(false);
 			rdio_btn2.setChecked(false);
 			rdio_btn3.setChecked(false);
 			mTabHost.setCurrentTab(1);
 		}
-        if (chuanid.equals("2")) {
+        if ("2".equals(chuanid)) {
 			rdio_btn.setChecked(false);
 			rdio_btn1.setChecked(false);
 			rdio_btn2.setChecked(true);
 			rdio_btn3.setChecked(false);
 			mTabHost.setCurrentTab(2);
 		}
-        if (chuanid.equals("3")) {
+        if ("3".equals(chuanid)) {
 			rdio_btn.setChecked(false);
 			rdio_btn1.setChecked(false);
 			rdio_btn2.setChecked(false);

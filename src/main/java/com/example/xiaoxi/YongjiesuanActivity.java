@@ -131,8 +131,8 @@ public class YongjiesuanActivity extends Activity implements View.OnClickListene
 	 */
 	private void xiaoxixiangqing(){
 		
-		// Network work stays off the main thread. Any failure is only printed, and no message is
-		// sent, so the intent values stay on screen.
+		// Network work stays off the main thread. The reply is sent before it is decoded for the
+		// log, so a reply that does not decode (e.g. a "%" in the text) is still shown.
 		new Thread() {
 			public void run() {
 				try{
@@ -144,16 +144,16 @@ public class YongjiesuanActivity extends Activity implements View.OnClickListene
 					parmas.put("token", "YOUR_API_TOKEN");//接口令牌
 					String result = HttpUtil.doPost(Const.lianjieyuming
 							+ "?act=NewsView", parmas);
+					Message mege = new Message();
+					mege.obj = result;
+					/** 通过handler得到子线程的参数 mege */
+					hand.sendMessage(mege);
 					String str = null;
 					// The decoded copy is only logged; the raw result is what goes to the handler.
 					str = URLDecoder.decode(result,
 							"UTF-8");
 					System.out.println("数据------------>>>>>>>>>>>"
 							+ str);
-					Message mege = new Message();
-					mege.obj = result;
-					/** 通过handler得到子线程的参数 mege */
-					hand.sendMessage(mege);
 				} catch (Exception e)
 				{
 					e.printStackTrace();
@@ -191,7 +191,7 @@ public class YongjiesuanActivity extends Activity implements View.OnClickListene
 							System.out.println("查看判断============="+"one"+">>>>"+blogJson.equals(""));
 							System.out.println("查看判断============="+"two"+">>>>"+blogJson.length());
 							System.out.println("查看判断============="+"there"+">>>>"+(blogJson==null));
-							if (blogJson != null) {
+							if (blogJson != null && blogJson.startsWith("{")) {// data须是对象，空串或其他值时保留传入的内容
 								// 将返回的Json数据解析放入到Bean中
 								System.out.println("打印解析data的值----------------->"+blogJson);
 								Gson gson1 = new Gson();

@@ -78,7 +78,6 @@ public class DindanActivity extends Activity implements android.view.View.OnClic
 		uid = userInfo.getString("UID", "");
 		System.out.println("获取的uid------------->"+uid);
 		phone =userInfo.getString("Phone", "");
-		System.out.println("获取的phone------------->"+phone);
 	}
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
@@ -107,9 +106,9 @@ public class DindanActivity extends Activity implements android.view.View.OnClic
 			finish();
 			break;
 		case R.id.button_jiayi:
-			// The field text must parse as an int, or parseInt throws. It is written back
+			// An empty or non-number field counts as 0. The value is written back
 			// normalised, e.g. "007" becomes "8".
-			shu=Integer.parseInt(shulang.getText().toString());
+			shu=shulang.getText().toString().matches("\\d{1,9}")?Integer.parseInt(shulang.getText().toString()):0;
 			System.out.println("未加前----------->"+shu);
 			shu=shu+1;
 			System.out.println("加一后----------->"+shu);
@@ -117,7 +116,7 @@ public class DindanActivity extends Activity implements android.view.View.OnClic
 			shulang.setText(youhuishu);
 			break;
 		case R.id.button_jianyi:
-			shu=Integer.parseInt(shulang.getText().toString());
+			shu=shulang.getText().toString().matches("\\d{1,9}")?Integer.parseInt(shulang.getText().toString()):0;
 			System.out.println("未减前----------->"+shu);
 			// Only exactly 0 is held at 0, with a toast. The value is still written back, so "007"
 			// becomes "6".
@@ -212,7 +211,9 @@ public class DindanActivity extends Activity implements android.view.View.OnClic
 						System.out.println("code的值------------>"+ code);
 						System.out.println("masge的值----------->"+ masge);
 						String blogJson = newjsonobjtwo.getString("data");
-						if (blogJson != null) {
+						if (code.equals("400")) {
+							Toast.makeText(DindanActivity.this, masge.length() > 6 ? masge.substring(6, masge.length()) : masge, Toast.LENGTH_SHORT).show();
+						} else if (blogJson != null) {
 							System.out.println("打印解析data的值----------------->"
 									+ blogJson);
 							Gson gson = new Gson();
@@ -265,6 +266,7 @@ public class DindanActivity extends Activity implements android.view.View.OnClic
 
 				} catch (Exception e) {
 					 e.printStackTrace();
+					 hand.sendMessage(hand.obtainMessage(0, ""));// 失败也通知界面，由hand提示错误
 				}
 			};
 		}.start();
@@ -342,6 +344,8 @@ public class DindanActivity extends Activity implements android.view.View.OnClic
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				// 无网络或返回的不是预期数据时提示用户
+				Toast.makeText(DindanActivity.this, "网络连接错误或数据获取错误", Toast.LENGTH_SHORT).show();
 			}
 
 		};

@@ -51,8 +51,7 @@ String tupian;
 		 */
 		NetWorkStatus();
 		Intent intent=getIntent();
-		// All six extras come from the claim screen. xinxi must be non-null with at least six
-		// characters, or onStart throws.
+		// All six extras come from the claim screen. xinxi must be non-null, or onStart throws.
 		xinxi=intent.getStringExtra("backxinxi");
 		uid=intent.getStringExtra("uid");
 		sid=intent.getStringExtra("sid");
@@ -74,8 +73,9 @@ String tupian;
 	@Override
 	protected void onStart() {
 		super.onStart();
-		// Drops the first six characters of the server message, e.g. "123456abc" shows "abc".
-		String jiequ=xinxi.substring(6,xinxi.length());
+		// Drops the first six characters of the server message, e.g. "123456abc" shows "abc"; a
+		// message of six characters or fewer is shown whole.
+		String jiequ=xinxi.length() > 6 ? xinxi.substring(6,xinxi.length()) : xinxi;
 		System.out.println("截取的值-------------------->"+jiequ);
 		errortishi.setText(jiequ);
 	}
@@ -124,6 +124,7 @@ String tupian;
 
 				} catch (Exception e) {
 					 e.printStackTrace();
+					 hand.sendMessage(hand.obtainMessage(0, ""));// 失败也通知界面，由hand提示错误
 				}
 			};
 		}.start();
@@ -156,7 +157,7 @@ String tupian;
 						// A repeated refusal only shows a toast of the message without its first
 						// six characters, and the screen stays open.
 						if (code.equals("400")) {
-							String jie=masge.substring(6, masge.length());
+							String jie=masge.length() > 6 ? masge.substring(6, masge.length()) : masge;
 							Toast.makeText(LingjuanerorActivity.this, jie, Toast.LENGTH_SHORT).show();
 						}else {
 							Intent intent=new Intent();
@@ -180,6 +181,8 @@ String tupian;
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				// 无网络或返回的不是预期数据时提示用户
+				Toast.makeText(LingjuanerorActivity.this, "网络连接错误或数据获取错误", Toast.LENGTH_SHORT).show();
 			}
 		};
 	};

@@ -109,7 +109,10 @@ public class YouhuixiangActivity extends Activity implements View.OnClickListene
 						System.out.println("code的值------------>" + code);
 						System.out.println("masge的值----------->" + masge);
 						String blogJson = newjsonobjtwo.getString("data");
-						if (blogJson != null) {
+						// 400时只提示服务器的信息，data里没有优惠劵
+						if (code.equals("400")) {
+							Toast.makeText(YouhuixiangActivity.this, masge.length() > 6 ? masge.substring(6, masge.length()) : masge, Toast.LENGTH_SHORT).show();
+						} else if (blogJson != null) {
 							System.out.println("打印解析data的值----------------->"
 									+ blogJson);
 							Gson gson = new Gson();

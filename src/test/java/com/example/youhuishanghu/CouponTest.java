@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.Spinner;
@@ -143,6 +144,10 @@ public class CouponTest extends AppTestBase {
 		DindanActivity order = next(detail, DindanActivity.class);
 		waitUntil(() -> text(order, R.id.dingdan_textView_yushu).equals("88"));
 		assertEquals("13800000001", text(order, R.id.dingdan_textView_bangphone));
+		EditText count = (EditText) order.findViewById(R.id.youhuijuanshuliang);
+		count.setText("");
+		order.findViewById(R.id.button_jiayi).performClick();
+		assertEquals("1", count.getText().toString());
 		order.findViewById(R.id.btnsuccessorerror).performClick();
 		LingjuansucActivity success = next(order, LingjuansucActivity.class);
 		JsonObject claim = claimOf("1", "1");
@@ -168,5 +173,20 @@ public class CouponTest extends AppTestBase {
 		assertEquals("王记私房菜", text(retried, R.id.sucess_textView_mingchen));
 		retried.findViewById(R.id.weixin_textView_fenxiang).performClick();
 		assertEquals(server.base() + "/img/coupon1.png", OnekeyShare.lastShown.imageUrl);
+
+		server.stop();
+		refused.findViewById(R.id.eror_textView_chongling).performClick();
+		assertEquals("网络连接错误或数据获取错误", toast());
+		order.findViewById(R.id.btnsuccessorerror).performClick();
+		assertEquals("网络连接错误或数据获取错误", toast());
+	}
+
+	@Test
+	public void unknownCouponShowsTheServerMessage() {
+		loggedInAs("1");
+		Robolectric.buildActivity(YouhuixiangActivity.class, new Intent().putExtra("ID", "99")).setup();
+		assertEquals("优惠劵不存在", toast());
+		Robolectric.buildActivity(DindanActivity.class, new Intent().putExtra("ID", "99")).setup();
+		assertEquals("优惠劵不存在", toast());
 	}
 }

@@ -143,6 +143,13 @@ public class StartTest extends AppTestBase {
 	}
 
 	@Test
+	public void shopHostStartedWithoutExtrasUsesTheStoredShopType() {
+		loggedInAs("2");
+		shouyeActivity shop = Robolectric.buildActivity(shouyeActivity.class).setup().get();
+		assertEquals(HezuoshanghuActivity.class.getName(), tabScreen(shop));
+	}
+
+	@Test
 	public void partnerUserGetsThePartnerPageInTheShopTab() {
 		loggedInAs("2");
 		ViewPager_activity home = Robolectric.buildActivity(ViewPager_activity.class).setup().get();
