@@ -758,7 +758,7 @@ System.out.println("打印添加后的下拉列表的数据>>>>>>>>>>>>>>>>"+all
 					pageNow=1;
 					listAdapter.notifyDataSetChanged();
 					mListView.stopRefresh();
-					mListView.stopLoadMore();// 期间未执行的加载更多也结束，可再次点击
+					mListView.stopLoadMore();//运行中被跳过的加载更多也在此结束
 					mListView.setRefreshTime(new Date().toLocaleString());
 					// The filter options are fetched only after the first successful type-1
 					// result.
@@ -770,7 +770,7 @@ System.out.println("打印添加后的下拉列表的数据>>>>>>>>>>>>>>>>"+all
 				}else if(mType==2){
 					// Load-more results are appended after the rows already shown.
 					mListView.stopLoadMore();   
-					mListView.stopRefresh();// 期间未执行的刷新也结束，可再次下拉
+					mListView.stopRefresh();//运行中被跳过的刷新也在此结束
 					listAdapter.addItemLast(result);
 					listAdapter.notifyDataSetChanged();
 					mListView.setRefreshTime(new Date().toLocaleString());

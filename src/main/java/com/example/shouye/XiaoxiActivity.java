@@ -270,12 +270,12 @@ public class XiaoxiActivity extends Activity implements View.OnClickListener,XLi
 		        pageNow = 1;
 		        listAdapter.notifyDataSetChanged();
 		        mListView.stopRefresh();
-		        mListView.stopLoadMore();// 期间未执行的加载更多也结束，可再次点击
+		        mListView.stopLoadMore();//运行中被跳过的加载更多也在此结束
 		        mListView.setRefreshTime(new Date().toLocaleString());
 
 			} else if (mType == 2) {	
 				mListView.stopLoadMore();	
-				mListView.stopRefresh();// 期间未执行的刷新也结束，可再次下拉
+				mListView.stopRefresh();//运行中被跳过的刷新也在此结束
 				listAdapter.addItemLast(result);
 				listAdapter.notifyDataSetChanged();
 				mListView.setRefreshTime(new Date().toLocaleString());

@@ -183,9 +183,11 @@ public class ShenpiweiActivity extends Activity implements View.OnClickListener,
 				pageNow = 1;
 				listAdapter.notifyDataSetChanged();
 				mListView.stopRefresh();
+				mListView.stopLoadMore();//运行中被跳过的加载更多也在此结束
 				mListView.setRefreshTime(new Date().toLocaleString());
 			} else if (mType == 2) {
 				mListView.stopLoadMore();
+				mListView.stopRefresh();//运行中被跳过的刷新也在此结束
 				listAdapter.addItemLast(result);
 				listAdapter.notifyDataSetChanged();
 				mListView.setRefreshTime(new Date().toLocaleString());

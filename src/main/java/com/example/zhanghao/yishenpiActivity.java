@@ -211,10 +211,12 @@ public class yishenpiActivity extends Activity implements android.view.View.OnCl
                // A refresh resets paging, so the next load-more asks for page 2.
                pageNow = 1;
     	        mListView.stopRefresh();  
+    	        mListView.stopLoadMore();//运行中被跳过的加载更多也在此结束
     	        mListView.setRefreshTime(new Date().toLocaleString());  
     		}  
     	     else if (mType == 2) {  
     	         mListView.stopLoadMore();  
+    	         mListView.stopRefresh();//运行中被跳过的刷新也在此结束
     	         listAdapter.addItemLast(result);
     	         listAdapter.notifyDataSetChanged();  
     	         mListView.setRefreshTime(new Date().toLocaleString());  

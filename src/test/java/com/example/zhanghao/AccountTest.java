@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -18,8 +17,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
-import android.os.AsyncTask;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -267,14 +264,6 @@ public class AccountTest extends AppTestBase {
 		assertEquals(R.drawable.heixin, shadowOf(((ImageView) reused.findViewById(R.id.myjuan_imageView_fivexin)).getDrawable()).getCreatedFromResId());
 	}
 
-	/** Waits until the AsyncTasks started so far have run and their results are shown. */
-	private void settle() {
-		AtomicBoolean done = new AtomicBoolean();
-		AsyncTask.SERIAL_EXECUTOR.execute(() -> done.set(true));
-		waitUntil(done::get);
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	@Test
 	public void myCouponsLoadMoreWhileThePageLoadsFetchesNoPageTwice() {
 		Map<String, String> params = new HashMap<String, String>();
@@ -282,17 +271,13 @@ public class AccountTest extends AppTestBase {
 		params.put("UID", "1");
 		params.put("BuyNum", "11"); // a page of 10 and one on page 2
 		HttpUtil.doPost(Const.lianjieyuming + "?act=ShopCouponOrderSave", params);
-		loggedInAs("1");
+		accountTab("1"); // opened from the account tab, which sets up the image loader
 		MyyoujuanActivity mine;
 		synchronized (server.store) {
 			mine = Robolectric.buildActivity(MyyoujuanActivity.class).setup().get();
-			mine.onLoadMore(); // before the first page has come
+			loadMoreWhenIdle(mine, R.id.XListView_myyouhuijuan, 0); // before the first page has come: skipped
 		}
-		settle();
-		mine.onLoadMore();
-		settle();
-		ListView list = (ListView) mine.findViewById(R.id.XListView_myyouhuijuan);
-		assertEquals(11, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+		assertEquals(11, loadMoreWhenIdle(mine, R.id.XListView_myyouhuijuan, 10));
 	}
 
 	@Test

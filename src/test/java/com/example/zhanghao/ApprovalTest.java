@@ -5,15 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.time.LocalDate;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import android.app.Activity;
-import android.os.AsyncTask;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -113,14 +110,6 @@ public class ApprovalTest extends AppTestBase {
 		assertFalse(detail.isFinishing());
 	}
 
-	/** Waits until the AsyncTasks started so far have run and their results are shown. */
-	private void settle() {
-		AtomicBoolean done = new AtomicBoolean();
-		AsyncTask.SERIAL_EXECUTOR.execute(() -> done.set(true));
-		waitUntil(done::get);
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	@Test
 	public void loadMoreWhileThePageLoadsFetchesNoPageTwice() {
 		JsonArray approvals = server.store.table("approvals");
@@ -133,12 +122,8 @@ public class ApprovalTest extends AppTestBase {
 		ShenpiweiActivity list;
 		synchronized (server.store) {
 			list = Robolectric.buildActivity(ShenpiweiActivity.class).setup().get();
-			list.onLoadMore(); // before the first page has come
+			loadMoreWhenIdle(list, R.id.XListView_weishengpi, 0); // before the first page has come: skipped
 		}
-		settle();
-		list.onLoadMore();
-		settle();
-		ListView rows = (ListView) list.findViewById(R.id.XListView_weishengpi);
-		assertEquals(11, rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
+		assertEquals(11, loadMoreWhenIdle(list, R.id.XListView_weishengpi, 10));
 	}
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
+import java.util.function.IntSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +29,8 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.example.yuan.Const;
 import com.google.gson.JsonObject;
@@ -156,6 +159,22 @@ public abstract class AppTestBase {
 		});
 		assertEquals(type.getName(), started[0].getComponent().getClassName());
 		return Robolectric.buildActivity(type, started[0]).setup().get();
+	}
+
+	/**
+	 * Waits until the screen's list holds at least that many rows and its footer is idle, taps the
+	 * footer (查看更多) and, unless no rows were awaited, gives the number of rows once it is idle again.
+	 */
+	protected int loadMoreWhenIdle(Activity screen, int listId, int rows) {
+		TextView footer = (TextView) screen.findViewById(R.id.xlistview_footer_hint_textview);
+		ListView list = (ListView) screen.findViewById(listId);
+		IntSupplier count = () -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+		waitUntil(() -> footer.getText().toString().equals("查看更多") && count.getAsInt() >= rows);
+		footer.performClick();
+		if (rows > 0) {
+			waitUntil(() -> footer.getText().toString().equals("查看更多"));
+		}
+		return count.getAsInt();
 	}
 
 	/** The text of the last toast shown, waiting for one to come. */
