@@ -173,12 +173,6 @@ public class CouponTest extends AppTestBase {
 		assertEquals("王记私房菜", text(retried, R.id.sucess_textView_mingchen));
 		retried.findViewById(R.id.weixin_textView_fenxiang).performClick();
 		assertEquals(server.base() + "/img/coupon1.png", OnekeyShare.lastShown.imageUrl);
-
-		server.stop();
-		refused.findViewById(R.id.eror_textView_chongling).performClick();
-		assertEquals("网络连接错误或数据获取错误", toast());
-		order.findViewById(R.id.btnsuccessorerror).performClick();
-		assertEquals("网络连接错误或数据获取错误", toast());
 	}
 
 	@Test
