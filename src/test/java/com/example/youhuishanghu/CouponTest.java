@@ -50,7 +50,7 @@ public class CouponTest extends AppTestBase {
 	/** Opens the coupon tab and taps the row of the coupon with that title. */
 	private YouhuixiangActivity openCoupon(String title) {
 		loggedInAs("1");
-		ShanghuActivity tab = Robolectric.buildActivity(ShanghuActivity.class).setup().get();
+		ShanghuActivity tab = couponTab();
 		XListView list = (XListView) tab.findViewById(R.id.xListView);
 		waitUntil(() -> titles(tab).contains(title));
 		list.setSelection(titles(tab).indexOf(title) + list.getHeaderViewsCount());
@@ -81,8 +81,8 @@ public class CouponTest extends AppTestBase {
 	@Test
 	public void browseSearchAndFilterCoupons() {
 		loggedInAs("1");
-		ShanghuActivity tab = Robolectric.buildActivity(ShanghuActivity.class).setup().get();
-		waitUntil(() -> rows(tab).getCount() == 10);
+		ShanghuActivity tab = couponTab();
+		assertEquals(10, rows(tab).getCount());
 		assertEquals("王记私房菜20元代金劵", titles(tab).get(0));
 		tab.findViewById(R.id.xlistview_footer_hint_textview).performClick();
 		waitUntil(() -> rows(tab).getCount() == 12);
@@ -102,7 +102,7 @@ public class CouponTest extends AppTestBase {
 		Spinner district = (Spinner) tab.findViewById(R.id.spinner_shanghusele_one);
 		Spinner order = (Spinner) tab.findViewById(R.id.spinner_shanghusele_two);
 		Spinner level = (Spinner) tab.findViewById(R.id.spinner_shanghusele_there);
-		waitUntil(() -> level.getAdapter().getCount() == 5);
+		assertEquals(5, level.getCount());
 		tab.findViewById(R.id.xlistview_footer_hint_textview).performClick();
 		waitUntil(() -> rows(tab).getCount() == 12);
 		assertEquals("城南区", district.getAdapter().getItem(1));

@@ -66,7 +66,7 @@ public class MessageTest extends AppTestBase {
 		XiaoxiActivity open = Robolectric.buildActivity(XiaoxiActivity.class).setup().get(); // its tab (not run by Robolectric)
 		String text = "城南花园本周末开放样板间，欢迎带客户到访";
 		PushManager.standInSendMessage(host, text);
-		waitUntil(() -> Const.badge1.isShown() && Const.badge1.getText().toString().equals("1"));
+		waitUntil(() -> Const.badge1.isShown() && Const.badge1.getText().toString().equals("1") && !loading(open));
 		open.findViewById(R.id.xlistview_footer_hint_textview).performClick(); // a load-more in the open tab
 
 		XiaoxiActivity tab = Robolectric.buildActivity(XiaoxiActivity.class).setup().get();

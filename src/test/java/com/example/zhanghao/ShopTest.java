@@ -139,10 +139,10 @@ public class ShopTest extends AppTestBase {
 		GuanshangActivity again = shopPage();
 		assertEquals("王记私房菜甜品劵", couponTitles(again).get(4));
 
-		ShanghuActivity tab = Robolectric.buildActivity(ShanghuActivity.class).setup().get();
+		ShanghuActivity tab = couponTab();
 		XListView list = (XListView) tab.findViewById(R.id.xListView);
 		shanghuadpater rows = (shanghuadpater) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-		waitUntil(() -> rows.getCount() == 10);
+		assertEquals(10, rows.getCount());
 		tab.findViewById(R.id.xlistview_footer_hint_textview).performClick();
 		waitUntil(() -> rows.getCount() == 13);
 		assertEquals("王记私房菜甜品劵", rows.getItem(12).getCouponTitle());

@@ -152,7 +152,7 @@ public class BrokerTest extends AppTestBase {
 		MyuserActivity customers = next(tab, MyuserActivity.class);
 		ListView list = rows(customers, R.id.xListView_myuser, 10);
 		Spinner stage = (Spinner) customers.findViewById(R.id.spinner_myusersele_one);
-		waitUntil(() -> stage.getCount() == 8);
+		waitUntil(() -> stage.getCount() == 8 && !stage.isLayoutRequested() && !loading(customers)); // its first choices load page 1 again
 		refreshThenLoadMore(customers); // the load-more is skipped, not added to the new page 1 as page 2
 		rows(customers, R.id.xListView_myuser, 10);
 		customers.findViewById(R.id.xlistview_footer_hint_textview).performClick();

@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 import java.util.function.IntSupplier;
@@ -28,10 +29,13 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.example.shouye.ShanghuActivity;
 import com.example.yuan.Const;
 import com.google.gson.JsonObject;
 
@@ -159,6 +163,28 @@ public abstract class AppTestBase {
 		});
 		assertEquals(type.getName(), started[0].getComponent().getClassName());
 		return Robolectric.buildActivity(type, started[0]).setup().get();
+	}
+
+	/** Whether the screen's list load is running: the task that its running-check reads. */
+	protected static boolean loading(Activity screen) {
+		try {
+			Field task = screen.getClass().getDeclaredField("task");
+			task.setAccessible(true);
+			return ((AsyncTask<?, ?, ?>) task.get(screen)).getStatus() == AsyncTask.Status.RUNNING;
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/**
+	 * Opens the coupon tab and waits, as a user would, until its own loads have ended: the filter
+	 * spinners filled and laid out (their first choices load page 1 again) and the list's load finished.
+	 */
+	protected ShanghuActivity couponTab() {
+		ShanghuActivity tab = Robolectric.buildActivity(ShanghuActivity.class).setup().get();
+		Spinner level = (Spinner) tab.findViewById(R.id.spinner_shanghusele_there);
+		waitUntil(() -> level.getCount() > 0 && !level.isLayoutRequested() && !loading(tab));
+		return tab;
 	}
 
 	/**
