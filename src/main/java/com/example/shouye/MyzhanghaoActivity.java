@@ -159,6 +159,7 @@ public class MyzhanghaoActivity extends Activity implements View.OnClickListener
 					}
 				} catch (Exception e) {
 					Log.e("e", e+"");
+					Toast.makeText(MyzhanghaoActivity.this, "网络连接错误或数据获取错误", Toast.LENGTH_SHORT).show();
 				}finally{
 					// Runs whether parsing succeeded or threw, so the menu list loads even when
 					// the profile could not be read.
@@ -517,6 +518,7 @@ public class MyzhanghaoActivity extends Activity implements View.OnClickListener
 				}
 				} catch (Exception e) {
 					Log.e("e", e+"");
+					Toast.makeText(MyzhanghaoActivity.this, "网络连接错误或数据获取错误", Toast.LENGTH_SHORT).show();
 				}
 			
 			}
