@@ -480,7 +480,7 @@ public class GenghuanActivity extends Activity implements View.OnClickListener {
 		case R.id.genhuan_button_yuanyanzhen://点击原验证码
 			//判断是否为null
 			if(TextUtils.isEmpty(jiushoujihao.getText().toString())){
-				Toast.makeText(GenghuanActivity.this, "请输入原手机号码", 0).show();
+				Toast.makeText(GenghuanActivity.this, "请输入原手机号码", Toast.LENGTH_SHORT).show();
 			}else{
 				//判断手机号码是否规范
 				if(!patrshouj.matcher(jiushoujihao.getText().toString()).matches()){
@@ -495,7 +495,7 @@ public class GenghuanActivity extends Activity implements View.OnClickListener {
 		case R.id.genhuan_button_xingyanzhen://点击新验证码
 			//判断是否为null
 			if(TextUtils.isEmpty(xingshoujihao.getText().toString())){
-				Toast.makeText(GenghuanActivity.this, "请输入新手机号码", 0).show();
+				Toast.makeText(GenghuanActivity.this, "请输入新手机号码", Toast.LENGTH_SHORT).show();
 			}else{
 				//判断手机号码是否规范
 				if(!patrshouj.matcher(xingshoujihao.getText().toString()).matches()){
@@ -510,7 +510,7 @@ public class GenghuanActivity extends Activity implements View.OnClickListener {
 		case R.id.genhuan_button_tijiaobaocun://点击提交保存
 			//判断原验证码
 			if(TextUtils.isEmpty(jiuyanma.getText().toString())){
-				Toast.makeText(GenghuanActivity.this, "请输入手机收到的验证码", 0).show();
+				Toast.makeText(GenghuanActivity.this, "请输入手机收到的验证码", Toast.LENGTH_SHORT).show();
 				System.out.println("旧验证码===============>"+jiuyanma.getText().toString());
 			}else{
 				//验证码须是发往此手机号的
@@ -518,7 +518,7 @@ public class GenghuanActivity extends Activity implements View.OnClickListener {
 					
 					//判断新验证码是否有值
 					if(TextUtils.isEmpty(xinyanma.getText().toString())){
-						Toast.makeText(GenghuanActivity.this, "请输入手机收到的验证码", 0).show();
+						Toast.makeText(GenghuanActivity.this, "请输入手机收到的验证码", Toast.LENGTH_SHORT).show();
 						System.out.println("新验证码===============>"+xinyanma.getText().toString());
 					}else{
 						
@@ -539,11 +539,11 @@ public class GenghuanActivity extends Activity implements View.OnClickListener {
 								}
 							}
 						}else{
-							Toast.makeText(GenghuanActivity.this, "输入验证码与收到的验证码不匹配", 0).show();
+							Toast.makeText(GenghuanActivity.this, "输入验证码与收到的验证码不匹配", Toast.LENGTH_SHORT).show();
 						}
 					}
 				}else{
-					Toast.makeText(GenghuanActivity.this, "输入验证码与手机收到的验证码不匹配", 0).show();
+					Toast.makeText(GenghuanActivity.this, "输入验证码与手机收到的验证码不匹配", Toast.LENGTH_SHORT).show();
 				}
 			}
 			

@@ -114,13 +114,13 @@ public class ShezhiActivity extends Activity implements View.OnClickListener{
 							// Only the string "200" counts as success. Any other code shows the
 							// trimmed server message.
 							if (code.equals("200")) {
-								Toast.makeText(ShezhiActivity.this, "头像上传成功", 0).show();
+								Toast.makeText(ShezhiActivity.this, "头像上传成功", Toast.LENGTH_SHORT).show();
 							}else {
 								// Drops the first six characters of the server message before
 								// showing it. A message of six characters or fewer is shown as it
 								// is.
 								String couwu=masge.length() > 6 ? masge.substring(6, masge.length()) : masge;
-								Toast.makeText(ShezhiActivity.this, couwu, 0).show();
+								Toast.makeText(ShezhiActivity.this, couwu, Toast.LENGTH_SHORT).show();
 							}
 						}
 					}
@@ -199,14 +199,14 @@ public class ShezhiActivity extends Activity implements View.OnClickListener{
 							System.out.println("code的值------------>"+code);
 							System.out.println("masge的值----------->"+masge);
 							if (code.equals("200")) {
-								Toast.makeText(ShezhiActivity.this, "提交成功", 0).show();
+								Toast.makeText(ShezhiActivity.this, "提交成功", Toast.LENGTH_SHORT).show();
 								// After a successful save the WeiXin field is locked again and the
 								// profile is reloaded, so the screen shows what the server stored.
 								weixinhao.setEnabled(false);
 								shezhixianshi();
 							}else {
 								String cuowu=masge.length() > 6 ? masge.substring(6, masge.length()) : masge;
-								Toast.makeText(ShezhiActivity.this,cuowu, 0).show();
+								Toast.makeText(ShezhiActivity.this,cuowu, Toast.LENGTH_SHORT).show();
 							}
 						}
 					}
@@ -413,7 +413,7 @@ public class ShezhiActivity extends Activity implements View.OnClickListener{
 	            img_path=tempFile.toString();
 	            System.out.println("拍照的监测=====>>>>>>>>>>>"+tempFile);
 	         } else {
-	             Toast.makeText(ShezhiActivity.this, "未找到存储卡，无法存储照片！", 0)
+	             Toast.makeText(ShezhiActivity.this, "未找到存储卡，无法存储照片！", Toast.LENGTH_SHORT)
 	                     .show();
 	         }
         }

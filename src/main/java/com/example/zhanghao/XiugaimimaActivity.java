@@ -300,10 +300,10 @@ public class XiugaimimaActivity extends Activity implements View.OnClickListener
 									  intent.setClass(XiugaimimaActivity.this, MainActivity.class);
 									  startActivity(intent);
 									  finish();
-										Toast.makeText(XiugaimimaActivity.this, "密码修改成功,请重新登录", 0).show();
+										Toast.makeText(XiugaimimaActivity.this, "密码修改成功,请重新登录", Toast.LENGTH_SHORT).show();
 								}else{
 								String couwu = masge.length() > 6 ? masge.substring(6, masge.length()) : masge;
-								Toast.makeText(XiugaimimaActivity.this, couwu, 0).show();
+								Toast.makeText(XiugaimimaActivity.this, couwu, Toast.LENGTH_SHORT).show();
 								
 								
 							}
@@ -314,7 +314,7 @@ public class XiugaimimaActivity extends Activity implements View.OnClickListener
 					} catch (JSONException e) {
 
 						e.printStackTrace();
-						Toast.makeText(XiugaimimaActivity.this, "网络连接错误或数据获取错误", 0).show();
+						Toast.makeText(XiugaimimaActivity.this, "网络连接错误或数据获取错误", Toast.LENGTH_SHORT).show();
 					}
 
 				}
