@@ -246,7 +246,7 @@ public class JiedaixiangqinActivity extends Activity implements View.OnClickList
 			// ACTION_CALL dials at once rather than opening the dialer. dianhua is set only once
 			// the info response has been parsed, so before that the number is taken from an unset
 			// value.
-			Intent phoneIntent = new Intent("android.intent.action.CALL",
+			Intent phoneIntent = new Intent(Intent.ACTION_CALL,
 					Uri.parse("tel:" + dianhua));
 			startActivity(phoneIntent);
 			break;
