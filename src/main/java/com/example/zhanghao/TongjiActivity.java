@@ -139,10 +139,10 @@ public class TongjiActivity extends Activity implements View.OnClickListener {
 		new Thread(){
 			public void run() {
 				try {
-					Map<String,String> params1 = new HashMap<String,String>();
-					params1.put("UID", uid);//用户ID
-					params1.put("token", "YOUR_API_TOKEN");
-					String reString=HttpUtil.doPost(Const.lianjieyuming + "?act=GetMarketingStatistics",params1);
+					Map<String,String> params = new HashMap<String,String>();
+					params.put("UID", uid);//用户ID
+					params.put("token", "YOUR_API_TOKEN");
+					String reString=HttpUtil.doPost(Const.lianjieyuming + "?act=GetMarketingStatistics",params);
 					Message mage=new Message();
 					mage.obj=reString;
 					hand.sendMessage(mage);
