@@ -192,7 +192,7 @@ public class ShenpixiantwoActivity extends Activity implements View.OnClickListe
 			// The raw reply is wrapped so that it parses as one object. For example,
 			// {"code":"200"} becomes {lists:{"code":"200"}}, which org.json accepts with the
 			// unquoted key.
-			houtaizhi = "{" + "lists" + ":" + mage.obj.toString() + "}";
+			houtaizhi = "{lists:" + mage.obj.toString() + "}";
 			System.out.println("获取后台的值=====================>" + houtaizhi);
 			JSONObject jijin = null;
 			try {
@@ -205,7 +205,7 @@ public class ShenpixiantwoActivity extends Activity implements View.OnClickListe
 					if (blogsJson != null) {
 						JSONObject newsbject;
 						try {
-							newsbject = new JSONObject((blogsJson));
+							newsbject = new JSONObject(blogsJson);
 							code = newsbject.getString("code");
 							mesage = newsbject.getString("message");
 							System.out.println("查看code的值------------------->"+ code);
@@ -493,7 +493,7 @@ public class ShenpixiantwoActivity extends Activity implements View.OnClickListe
 		public void handleMessage(android.os.Message mage) {
 			// This uses the same wrapping as in hand. A reply that is not a JSON object, such as
 			// "noInternet", throws in the inner parse, and that catch shows the error toast.
-			houtaizhi = "{" + "lists" + ":" + mage.obj.toString() + "}";
+			houtaizhi = "{lists:" + mage.obj.toString() + "}";
 			System.out.println("获取后台的值=====================>" + houtaizhi);
 			JSONObject jijin = null;
 			try {
@@ -504,7 +504,7 @@ public class ShenpixiantwoActivity extends Activity implements View.OnClickListe
 					if (blogsJson != null) {
 						JSONObject newsbject;
 						try {
-							newsbject = new JSONObject((blogsJson));
+							newsbject = new JSONObject(blogsJson);
 							String codetwo = newsbject.getString("code");
 							String mesagetwo = newsbject.getString("message");
 							System.out.println("查看code的值-------------------->"+ code);

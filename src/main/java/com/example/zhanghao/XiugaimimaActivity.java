@@ -146,8 +146,7 @@ public class XiugaimimaActivity extends Activity implements View.OnClickListener
 						params.put("token", "YOUR_API_TOKEN");
 						params.put("Phone", shoujihao.getText().toString());
 						System.out.println("输入的手机号------------>"+shoujihao.getText().toString());
-						String result = null;
-						result = HttpUtil.doPost(Const.lianjieyuming + "?act=chkPhone", params);
+						String result = HttpUtil.doPost(Const.lianjieyuming + "?act=chkPhone", params);
 						Message msgtwo = new Message();
 						msgtwo.obj = result;
 						hd.sendMessage(msgtwo);
