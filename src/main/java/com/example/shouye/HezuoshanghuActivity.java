@@ -72,8 +72,8 @@ public class HezuoshanghuActivity extends Activity
 
 	private void initViews()
 	{
-		// Mode 0 is MODE_PRIVATE. A missing key reads as an empty string.
-		SharedPreferences user_info = getSharedPreferences("user_info", 0);
+		// A missing key reads as an empty string.
+		SharedPreferences user_info = getSharedPreferences("user_info", MODE_PRIVATE);
 		ShopCouponOrInfo = user_info.getString("ShopCouponOrInfo", "");
 		ShopInfoURL = user_info.getString("ShopInfoURL", "");
 		ShopInfoTitle = user_info.getString("ShopInfoTitle", "");

@@ -238,7 +238,7 @@ public class MyzhanghaoActivity extends Activity implements View.OnClickListener
 		}
 	};
 	private void initViews() {
-		SharedPreferences sps = getSharedPreferences("user_info", 0);
+		SharedPreferences sps = getSharedPreferences("user_info", MODE_PRIVATE);
 		// This must be set before wodezhanghaoxianshi() runs in onCreate, which sends it as UID.
 		uid=(sps.getString("UID", ""));
 		

@@ -907,7 +907,7 @@ System.out.println("打印添加后的下拉列表的数据>>>>>>>>>>>>>>>>"+all
 			    // options are not requested after that. Later refreshes and load-mores are of the
 			    // plain list again.
 			    if (TextUtils.isEmpty(sousuo.getText().toString())) {  
-			    	Toast.makeText(this, "请输入搜索的信息", 0).show();
+			    	Toast.makeText(this, "请输入搜索的信息", Toast.LENGTH_SHORT).show();
 			    	updown=0;
 			    	AddItemToContainer(0,1);
 			    	cesi=1;
@@ -965,7 +965,7 @@ System.out.println("打印添加后的下拉列表的数据>>>>>>>>>>>>>>>>"+all
 			// A second back press within 2000 ms exits. mExitTime starts at 0, so the first press
 			// always shows the toast.
 			if ((System.currentTimeMillis() - mExitTime) > 2000) {
-				Toast.makeText(this, "再按一次将退出程序", 0).show();
+				Toast.makeText(this, "再按一次将退出程序", Toast.LENGTH_SHORT).show();
 				mExitTime = System.currentTimeMillis();
 			} else {
 				this.finish();

@@ -57,7 +57,7 @@ public class shouyeActivity extends TabActivity implements View.OnClickListener{
         youshangyuan.setOnClickListener(this);
 		//角标显示：新消息数量
 		Const.badge1 = new BadgeView(shouyeActivity.this,youshangyuan);
-		Const.badge1.setBadgePosition(2);// 位置设置
+		Const.badge1.setBadgePosition(BadgeView.POSITION_TOP_RIGHT);// 位置设置
 		Const.badge1.setTextColor(Color.WHITE);
 		Const.badge1.setBadgeBackgroundColor(Color.RED);
 		Const.badge1.setWidth(50);//设置Badge View 的宽度

@@ -53,7 +53,7 @@ public class zhanghaoshouyeActivity extends TabActivity implements
 		Const.badge1 = new BadgeView(zhanghaoshouyeActivity.this, youshangyuan);
 		// Const.badge1 is static and replaced on every onCreate, so it holds the badge on the
 		// youshangyuan button of whichever home screen was created last.
-		Const.badge1.setBadgePosition(2);
+		Const.badge1.setBadgePosition(BadgeView.POSITION_TOP_RIGHT);
 		Const.badge1.setTextColor(Color.WHITE);
 		Const.badge1.setBadgeBackgroundColor(Color.RED);
 		Const.badge1.setWidth(50);

@@ -53,7 +53,7 @@ public class zhuanshouyeActivity extends TabActivity implements View.OnClickList
 		Const.badge1 = new BadgeView(zhuanshouyeActivity.this, youshangyuan);
 		// This shares the static Const.badge1 with the account-first screen, so the screen created
 		// last owns the badge.
-		Const.badge1.setBadgePosition(2);
+		Const.badge1.setBadgePosition(BadgeView.POSITION_TOP_RIGHT);
 		Const.badge1.setTextColor(Color.WHITE);
 		Const.badge1.setBadgeBackgroundColor(Color.RED);
 		Const.badge1.setWidth(50);

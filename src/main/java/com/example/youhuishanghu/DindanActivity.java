@@ -74,7 +74,7 @@ public class DindanActivity extends Activity implements android.view.View.OnClic
 	 */
 	private void initViews() {
 
-		SharedPreferences userInfo = getSharedPreferences("user_info", 0);
+		SharedPreferences userInfo = getSharedPreferences("user_info", MODE_PRIVATE);
 		uid = userInfo.getString("UID", "");
 		System.out.println("获取的uid------------->"+uid);
 		phone =userInfo.getString("Phone", "");
