@@ -155,21 +155,21 @@ public class zhanghaoshouyeActivity extends TabActivity implements
 			rdio_btn1.setChecked(false);
 			rdio_btn2.setChecked(false);
 			rdio_btn3.setChecked(false);
-			mTabHost.setCurrentTab(0 + 1);
+			mTabHost.setCurrentTab(1);
 			break;
 		case R.id.rb_tab2:
 			rdio_btn.setChecked(false);
 			rdio_btn1.setChecked(true);
 			rdio_btn2.setChecked(false);
 			rdio_btn3.setChecked(false);
-			mTabHost.setCurrentTab(1 + 1);
+			mTabHost.setCurrentTab(2);
 			break;
 		case R.id.rb_tab3:
 			rdio_btn.setChecked(false);
 			rdio_btn1.setChecked(false);
 			rdio_btn2.setChecked(true);
 			rdio_btn3.setChecked(false);
-			mTabHost.setCurrentTab(2 + 1);
+			mTabHost.setCurrentTab(3);
 			break;
 		// rb_tab4 wraps round to tab 0, the account tab. rb_tab1 to rb_tab3 open tabs 1 to 3.
 		case R.id.rb_tab4:
@@ -177,7 +177,7 @@ public class zhanghaoshouyeActivity extends TabActivity implements
 			rdio_btn1.setChecked(false);
 			rdio_btn2.setChecked(false);
 			rdio_btn3.setChecked(true);
-			mTabHost.setCurrentTab(3 - 3);
+			mTabHost.setCurrentTab(0);
 			break;
 
 		// A click on youshangyuan also reaches this method and lands here, so no tab changes.
