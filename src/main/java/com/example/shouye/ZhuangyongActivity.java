@@ -264,7 +264,7 @@ public class ZhuangyongActivity extends Activity implements View.OnClickListener
 	@Override
 	protected void onResume() {
 		super.onResume();
-		boolean b = NetWorkStatus();
+		NetWorkStatus();
 	}
 	
 	/**
@@ -397,7 +397,7 @@ public class ZhuangyongActivity extends Activity implements View.OnClickListener
 	public List<newstab> addnewstab(JSONArray jiexinews) {
 		try {
 			for (int i = 0; i < jiexinews.length(); i++) {
-				JSONObject newsInfoLeftObject = (JSONObject) jiexinews.getJSONObject(i);
+				JSONObject newsInfoLeftObject = jiexinews.getJSONObject(i);
 				newstab newsInfo1 = new newstab();
 				
 				newsInfo1.setID(newsInfoLeftObject.isNull("ID") ? ""
