@@ -140,7 +140,7 @@ public class ShanghuActivity extends Activity implements View.OnClickListener, X
 		    	String url = Const.lianjieyuming+"?act=ShopCouponList"+"&pageNow="+(type == 1 ? 1 : pageindex); // 新的列表从第一页开始
 		        task = new ContentTask(this,type);
 		        
-		        task.execute(new String[] { url });
+		        task.execute(url);
 			}
 		}
 		
@@ -156,7 +156,7 @@ public class ShanghuActivity extends Activity implements View.OnClickListener, X
 			    	String url = Const.lianjieyuming+"?act=ShopCouponSearch"+"&pageNow="+pageindex; 
 			        task = new ContentTask(this,type);
 			        
-			        task.execute(new String[] { url });
+			        task.execute(url);
 				}
 			}
 		
@@ -177,7 +177,7 @@ public class ShanghuActivity extends Activity implements View.OnClickListener, X
 			    	String url = Const.lianjieyuming+"?act=ShopCouponSelect"+"&pageNow="+(type == 1 ? 1 : pageindex); // 新的列表从第一页开始
 			        task = new ContentTask(this,type);
 			        
-			        task.execute(new String[] { url });
+			        task.execute(url);
 				}
 			}
 
