@@ -121,9 +121,9 @@ public class YongjiesuanActivity extends Activity implements View.OnClickListene
 	}
 
 	private void initViews() {
-		SharedPreferences p = getSharedPreferences("user_info",
+		SharedPreferences preferences = getSharedPreferences("user_info",
 				Context.MODE_PRIVATE);
-		uid = p.getString("UID", "");//返回获取标识符
+		uid = preferences.getString("UID", "");//返回获取标识符
 	}
 	
 	/**
@@ -176,8 +176,8 @@ public class YongjiesuanActivity extends Activity implements View.OnClickListene
 			String blogsJson;
 			try {
 				if(xiangxi!=null){
-					JSONObject ej = new JSONObject(xiangxi);
-					blogsJson = ej.getString("lists");
+					JSONObject jsonobj = new JSONObject(xiangxi);
+					blogsJson = jsonobj.getString("lists");
 					System.out.println("打印blogsJson的值-------------->"+blogsJson);
 					if(blogsJson!=null){
 						JSONObject newjsonobjtwo = new JSONObject(blogsJson);
@@ -194,8 +194,8 @@ public class YongjiesuanActivity extends Activity implements View.OnClickListene
 							if (blogJson != null && blogJson.startsWith("{")) {// data须是对象，空串或其他值时保留传入的内容
 								// 将返回的Json数据解析放入到Bean中
 								System.out.println("打印解析data的值----------------->"+blogJson);
-								Gson gson1 = new Gson();
-								xiaoxixiangqingtab datazhi = gson1.fromJson(blogJson,xiaoxixiangqingtab.class);
+								Gson gson = new Gson();
+								xiaoxixiangqingtab datazhi = gson.fromJson(blogJson,xiaoxixiangqingtab.class);
 								xiangtitle.setText(datazhi.Title);
 								xiangtime.setText(datazhi.Createtime);
 								xiangcontent.setText(datazhi.Content);
