@@ -282,7 +282,7 @@ public class AddkehuActivity extends Activity implements View.OnClickListener {
 	}
 	@SuppressWarnings("unchecked")
 	private void initViews() {
-		SharedPreferences sp = getSharedPreferences("user_info", 0);
+		SharedPreferences sp = getSharedPreferences("user_info", MODE_PRIVATE);
 		uid = sp.getString("UID", "");
 	}
 	@SuppressWarnings("unchecked")

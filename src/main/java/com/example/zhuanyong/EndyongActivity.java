@@ -353,7 +353,7 @@ import org.json.JSONObject;
 	}
 
 	private void initViews() {
-		SharedPreferences userInfo = getSharedPreferences("user_info", 0);
+		SharedPreferences userInfo = getSharedPreferences("user_info", MODE_PRIVATE);
 		uid = userInfo.getString("UID", "");
 		Shoujihaoma = userInfo.getString("Phone", "");
 

@@ -114,8 +114,8 @@ public class UserxiangqinActivity extends Activity implements
 	}
 
 	private void initViews() {
-		// Mode 0 is MODE_PRIVATE; with no stored UID an empty string is sent as the user id.
-		uid = getSharedPreferences("user_info", 0).getString("UID", "");
+		// With no stored UID an empty string is sent as the user id.
+		uid = getSharedPreferences("user_info", MODE_PRIVATE).getString("UID", "");
 	}
 
 	// 接口

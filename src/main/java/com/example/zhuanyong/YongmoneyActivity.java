@@ -188,7 +188,7 @@ public class YongmoneyActivity extends Activity implements View.OnClickListener,
 		private void initViews()
 		{
 			// An absent UID gives "", which is then sent as the UID parameter.
-			SharedPreferences suserinfo=getSharedPreferences("user_info", 0);
+			SharedPreferences suserinfo=getSharedPreferences("user_info", MODE_PRIVATE);
 			//在从数据中取值，如果是第一次取值，返回的是后面的默认值
 			uid=suserinfo.getString("UID", "");		
 		}
