@@ -109,7 +109,7 @@ public class addyixiangadpater extends BaseAdapter{
 			public void onClick(View arg0) {
 				// ACTION_CALL places the call at once instead of opening the dialer, so the app
 				// needs the CALL_PHONE permission.
-				Intent phoneIntent = new Intent("android.intent.action.CALL",Uri.parse("tel:" + bean.getTel()));
+				Intent phoneIntent = new Intent(Intent.ACTION_CALL,Uri.parse("tel:" + bean.getTel()));
 				mContext.startActivity(phoneIntent);
 			}
 		});

@@ -108,7 +108,7 @@ public class myuseradpater extends BaseAdapter{
 			@Override
 			public void onClick(View v) {
 				// ACTION_CALL dials at once and needs the CALL_PHONE permission.
-				Intent phoneIntent = new Intent("android.intent.action.CALL",Uri.parse("tel:" + bean.getCustomPhone()));
+				Intent phoneIntent = new Intent(Intent.ACTION_CALL,Uri.parse("tel:" + bean.getCustomPhone()));
 				mContext.startActivity(phoneIntent);
 			}
 		});

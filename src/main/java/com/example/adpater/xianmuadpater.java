@@ -157,7 +157,7 @@ public class xianmuadpater extends BaseAdapter
 			{
 				// ACTION_CALL places the call without showing the dialer first, which needs the
 				// CALL_PHONE permission.
-				Intent phoneIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + bean.getTel()));
+				Intent phoneIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + bean.getTel()));
 				mContext.startActivity(phoneIntent);
 
 			}

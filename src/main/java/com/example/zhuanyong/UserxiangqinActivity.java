@@ -742,7 +742,7 @@ public class UserxiangqinActivity extends Activity implements
 			// ACTION_CALL dials at once without a confirmation screen and needs the CALL_PHONE
 			// permission.
 			Intent phoneIntent = new Intent(
-					"android.intent.action.CALL",
+					Intent.ACTION_CALL,
 					Uri.parse("tel:" + phonehaoma));
 			startActivity(phoneIntent);
 			break;
