@@ -373,7 +373,7 @@ public class AddkehuActivity extends Activity implements View.OnClickListener {
 				try {
 					Map<String, String> params = new HashMap<String, String>();
 					params.put("token", "YOUR_API_TOKEN");
-					String result = (String) HttpUtil.doPost(Const.lianjieyuming+"?act=HouseTypeNameList",
+					String result = HttpUtil.doPost(Const.lianjieyuming+"?act=HouseTypeNameList",
 							params);
 					Message mesg = new Message();
 					mesg.obj = result;
@@ -397,7 +397,7 @@ public class AddkehuActivity extends Activity implements View.OnClickListener {
 					params.put("CustomPhone",shouji.getText().toString());//手机号码
 					params.put("CustomIntent",xuanzeid);//意向id
 					params.put("CheckPhone",yanzhenma.getText().toString());//验证码
-					String result = (String) HttpUtil.doPost(Const.lianjieyuming+"?act=AddCustomSave",
+					String result = HttpUtil.doPost(Const.lianjieyuming+"?act=AddCustomSave",
 							params);
 					Message mesg = new Message();
 					mesg.obj = result;
@@ -416,7 +416,7 @@ public class AddkehuActivity extends Activity implements View.OnClickListener {
 					Map<String, String> params = new HashMap<String, String>();
 					params.put("token", "YOUR_API_TOKEN");
 					params.put("Phone",shouji.getText().toString());
-					String result = (String) HttpUtil.doPost(Const.lianjieyuming+"?act=chkPhone",
+					String result = HttpUtil.doPost(Const.lianjieyuming+"?act=chkPhone",
 							params);
 					Message mesg = new Message();
 					mesg.obj = result;
