@@ -249,19 +249,16 @@ public class YongmoneyActivity extends Activity implements View.OnClickListener,
 				public void onRefresh() {
 					// A refresh asks for page index 0. When it returns, onPostExecute sets pageNow
 					// back to 1, so the next load-more asks for page 2.
-					int newId=0;
-					AddItemToContainer(newId, 1);
+					AddItemToContainer(0, 1);
 				}	
                 /**
                  * 更新加载
                  */
 				@Override
 				public void onLoadMore() {
-					int  ontwo= -1;				
 					// pageNow moves forward before the request. A page that fails or comes back
 					// empty still counts.
-					ontwo = ++pageNow;
-					AddItemToContainer(ontwo, 2);
+					AddItemToContainer(++pageNow, 2);
 				}
 				@Override
 				protected void onResume() {
@@ -360,8 +357,7 @@ public class YongmoneyActivity extends Activity implements View.OnClickListener,
 								/**
 								 * 对获取的将【】转成“”
 								 */
-								String a=blogJsontwo.toString();
-								 String b = a.replaceAll("\\[([^\\]]*)\\]", "$1"); 
+								 String b = blogJsontwo.toString().replaceAll("\\[([^\\]]*)\\]", "$1"); 
 								
 								System.out.println("打印blogJsontwo的解析============》"+b.equals(""));
 								
