@@ -66,12 +66,12 @@ public class AddyixianActivity extends Activity implements View.OnClickListener,
 			System.out.println("打印获取的值------------------->"+huoqu);
 			try {
 				if (huoqu != null) {
-					JSONObject jsonobject999 = new JSONObject(huoqu);
-					String blogsJson = jsonobject999.getString("lists");
+					JSONObject jsonobject = new JSONObject(huoqu);
+					String blogsJson = jsonobject.getString("lists");
 					if (blogsJson != null) {
-						JSONObject newsbject2 = new JSONObject(blogsJson);
-						code = newsbject2.getString("code");
-						mesage = newsbject2.getString("message");
+						JSONObject newsbject = new JSONObject(blogsJson);
+						code = newsbject.getString("code");
+						mesage = newsbject.getString("message");
 
 					}
 				}
@@ -102,12 +102,12 @@ public class AddyixianActivity extends Activity implements View.OnClickListener,
 		try {
 			Log.e("现实jsontwo", jsontwo);
 			if (jsontwo != null) {
-				JSONObject jsonobject999 = new JSONObject(jsontwo);
+				JSONObject jsonobject = new JSONObject(jsontwo);
 
-				String blogsJson = jsonobject999.getString("lists");
+				String blogsJson = jsonobject.getString("lists");
 				if (blogsJson != null) {
-					JSONObject newsbject2 = new JSONObject(blogsJson);
-					JSONArray blogJson = newsbject2.getJSONArray("data");
+					JSONObject newsbject = new JSONObject(blogsJson);
+					JSONArray blogJson = newsbject.getJSONArray("data");
 					System.out.println("解析data的值---------------->"+blogJson);
 					for (int i = 0; i < blogJson.length(); i++) {
 						JSONObject newsInfoLeftObject = blogJson

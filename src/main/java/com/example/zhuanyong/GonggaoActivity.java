@@ -213,9 +213,9 @@ public class GonggaoActivity extends Activity implements
 				Log.e("现实json", result);
 				// The reply must be a JSON object holding a "data" array, for example
 				// {"data":[{"ID":"5","Title":"t","Createtime":"c"}]}.
-				String rensString2="{lists:"+result+"}";
-				if (rensString2!=null) {
-					JSONObject jsonobjectone=new JSONObject(rensString2);
+				String rensString="{lists:"+result+"}";
+				if (rensString!=null) {
+					JSONObject jsonobjectone=new JSONObject(rensString);
 					String rensStringone = jsonobjectone.getString("lists");
 					
 					if (rensStringone!=null) {

@@ -506,8 +506,8 @@ public class MyuserActivity extends Activity implements OnClickListener,IXListVi
 						String blogsJson=new JSONObject(jsontwo).getString("lists");
 					
 						if (blogsJson!=null) {
-							JSONObject  jsonobject5 = new JSONObject(blogsJson);
-							JSONArray blogJson = jsonobject5.getJSONArray("data");
+							JSONObject  jsonobject = new JSONObject(blogsJson);
+							JSONArray blogJson = jsonobject.getJSONArray("data");
 						
 						
 						//开始解析json的数据
@@ -595,10 +595,10 @@ ArrayList<mykehuselecttabtwo> duitangstwo = new ArrayList<mykehuselecttabtwo>();
 									
 								
 									//获取第一个分类列表的Id和name------------>>>>>>>>>>>>>>>>>>
-								   JSONArray ShopCate = newsbjectwo.getJSONArray("CustomProcessList");
+								   JSONArray CustomProcessList = newsbjectwo.getJSONArray("CustomProcessList");
 								  
-								    for ( int i = 0; i < ShopCate.length(); i++) {
-								        JSONObject newsInfoLeftObject = ShopCate.getJSONObject(i);
+								    for ( int i = 0; i < CustomProcessList.length(); i++) {
+								        JSONObject newsInfoLeftObject = CustomProcessList.getJSONObject(i);
 								        
 								        mykehuselecttabone newsInfo1 = new mykehuselecttabone();
 								      

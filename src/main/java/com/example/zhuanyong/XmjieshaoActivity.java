@@ -46,9 +46,9 @@ public class XmjieshaoActivity extends Activity implements View.OnClickListener{
 				Map<String, String> params = new HashMap<String, String>();
 				params.put("token", "YOUR_API_TOKEN");
 				params.put("UID", uid);
-				String url = HttpUtil.doPost(Const.lianjieyuming+"?act=HouseTypeList", params);
+				String result = HttpUtil.doPost(Const.lianjieyuming+"?act=HouseTypeList", params);
 				Message mage=new Message();
-				mage.obj=url;
+				mage.obj=result;
 				hand.sendMessage(mage);
 			};
 		}.start();		

@@ -357,9 +357,9 @@ public class YongmoneyActivity extends Activity implements View.OnClickListener,
 								/**
 								 * 对获取的将【】转成“”
 								 */
-								 String b = blogJsontwo.toString().replaceAll("\\[([^\\]]*)\\]", "$1"); 
+								 String unbracketed = blogJsontwo.toString().replaceAll("\\[([^\\]]*)\\]", "$1"); 
 								
-								System.out.println("打印blogJsontwo的解析============》"+b.equals(""));
+								System.out.println("打印blogJsontwo的解析============》"+unbracketed.equals(""));
 								
 								for (int i = 0; i < blogJsontwo.length(); i++) {
 									JSONObject newsInfoLeftObject = blogJsontwo.getJSONObject(i);
