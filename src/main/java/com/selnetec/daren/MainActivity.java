@@ -98,12 +98,12 @@ public class MainActivity extends Activity implements View.OnClickListener{
 					boolean isChecked) {
 				if(isChecked){
 					System.out.println("======选中=======");
-					SharedPreferences userInfo = getSharedPreferences("user_info", 0);
+					SharedPreferences userInfo = getSharedPreferences("user_info", MODE_PRIVATE);
 					userInfo.edit().putString("xuanzhong", "0").commit();//是选中状态
 					
 				}else{
 					System.out.println("++++++++为选中++++++++");
-					SharedPreferences userInfo = getSharedPreferences("user_info", 0);
+					SharedPreferences userInfo = getSharedPreferences("user_info", MODE_PRIVATE);
 					userInfo.edit().putString("xuanzhong", "1").commit();//是不选中的状态
 				}
 				
@@ -115,7 +115,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
     
     private void initViews() {
     	
-    	SharedPreferences userInfo = getSharedPreferences("user_info", 0);
+    	SharedPreferences userInfo = getSharedPreferences("user_info", MODE_PRIVATE);
         shouji = userInfo.getString("Phone", "");
         
         shoujitwo = userInfo.getString("dnegluuser", "");//记录登陆界面的用户名
@@ -196,7 +196,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 					Toast.makeText(MainActivity.this, "请输入你的登密码", Toast.LENGTH_SHORT).show();
 				}else{
 					
-					 SharedPreferences userInfo = getSharedPreferences("user_info", 0);
+					 SharedPreferences userInfo = getSharedPreferences("user_info", MODE_PRIVATE);
 				     userInfo.edit().putString("dnegluuser", edshouji.getText().toString()).commit();//将登录界面输入的用户名保存住
 					 userInfo.edit().putString("dnegpswd", jizhumima.isChecked() ? edpswd.getText().toString() : "").commit();//勾选记住密码时才保存输入的密码
 					 pp  = new toupopupwindows(MainActivity.this, denglubtn);//当点击提交按钮时弹出的进度条
@@ -337,7 +337,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 								
 	  							Const.shifoudenglu = newsbjectwo.getString("UID");//判断是否登陆成功
 								
-								SharedPreferences userInfo =getSharedPreferences("user_info", 0);
+								SharedPreferences userInfo =getSharedPreferences("user_info", MODE_PRIVATE);
 								userInfo.edit().putString("UID", UID).commit();
 								userInfo.edit().putString("Level", Level).commit();
 								userInfo.edit().putString("UGroup", UGroup).commit();

@@ -18,7 +18,7 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
 		if (errorCode == 0) {
 			//绑定成功，保存绑定状态和推送ID
 			PreUtils.bind(context);
-			SharedPreferences userInfo = context.getSharedPreferences("user_info", 0);
+			SharedPreferences userInfo = context.getSharedPreferences("user_info", Context.MODE_PRIVATE);
 			userInfo.edit().putString("appid", appid).putString("userId", userId)
 					.putString("channelId", channelId).putString("requestId", requestId).commit();
 		}

@@ -106,20 +106,20 @@ public class ZhaohuipswdActivity extends Activity implements View.OnClickListene
 						System.out.println("code的值------------>"+code);
 						System.out.println("masge的值----------->"+masge);
 						if(code.equals("200")){//找回成功
-							Toast.makeText(ZhaohuipswdActivity.this,"密码找回成功",0).show();
+							Toast.makeText(ZhaohuipswdActivity.this,"密码找回成功",Toast.LENGTH_SHORT).show();
 						    String blogJson = newjsonobjtwo.getString("data");
 						    System.out.println("blogJson的值查看----------------->"+blogJson);
 						    
 						}else{
 							tijiao.setEnabled(true);
-							Toast.makeText(ZhaohuipswdActivity.this, masge.length() > 6 ? masge.substring(6, masge.length()) : masge, 0).show();
+							Toast.makeText(ZhaohuipswdActivity.this, masge.length() > 6 ? masge.substring(6, masge.length()) : masge, Toast.LENGTH_SHORT).show();
 						}
 					}
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 				tijiao.setEnabled(true);//网络出错时可再提交
-				Toast.makeText(ZhaohuipswdActivity.this, "你的网络连接出现问题请检查!", 0).show();
+				Toast.makeText(ZhaohuipswdActivity.this, "你的网络连接出现问题请检查!", Toast.LENGTH_SHORT).show();
 			}
          
 		}

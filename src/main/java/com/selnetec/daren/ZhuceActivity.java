@@ -88,7 +88,7 @@ public class ZhuceActivity extends Activity implements View.OnClickListener {
 
 					} else {
 						SharedPreferences userInfo = getSharedPreferences(
-								"user_info", 0);
+								"user_info", MODE_PRIVATE);
 						userInfo.edit()
 								.putString("Phone",
 										zhuceshouji.getText().toString())
