@@ -59,8 +59,7 @@ public class ImageAdapter extends BaseAdapter {
     	System.out.println("打印图片+++++++路劲++++++>>>>>>>>>>>>"+ids[position%ids.length]);
     	
     	ImageView imgview = (ImageView)convertView.findViewById(R.id.imgView);
-    	AQuery aQuerytwo = aQuery.id(imgview);
-    	aQuerytwo.image(ids[position%ids.length].trim());//position % ids.length 将序号越界的问题解决掉了
+    	aQuery.id(imgview).image(ids[position%ids.length].trim());//position % ids.length 将序号越界的问题解决掉了
     	
     	convertView.setOnClickListener(new View.OnClickListener(){
 

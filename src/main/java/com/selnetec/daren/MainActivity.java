@@ -27,7 +27,6 @@ import com.example.tab.personaltab;
 import com.example.yuan.Const;
 import com.example.yuan.HttpUtil;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -276,8 +275,6 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	Handler hand = new Handler(){
 		
 		public void handleMessage(Message mage) {
-			
-			new ArrayList<>();
 			
 			String flag =mage.obj.toString();
 				
