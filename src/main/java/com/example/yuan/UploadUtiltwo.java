@@ -21,7 +21,7 @@ import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 
 public class UploadUtiltwo {
-	public static String sendPostFile(String path, HashMap<String, String> params, String url)
+	public static String sendPostFile(String url, HashMap<String, String> params, String path)
 	{
 		HttpClient httpClient = new DefaultHttpClient();  
         HttpParams httpParams = httpClient.getParams();
@@ -30,11 +30,11 @@ public class UploadUtiltwo {
         //读取超时  
         HttpConnectionParams.setSoTimeout(httpParams, 10000);  
         
-        HttpPost httpPost = new HttpPost(path);  
+        HttpPost httpPost = new HttpPost(url);  
         
         try{
         	
-            File file = new File(url);
+            File file = new File(path);
             MultipartEntity mpEntity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);  
             for (Map.Entry<String, String> entry : params.entrySet()) { 
             	String key = entry.getKey().toString();
