@@ -17,7 +17,7 @@ public class ImageAdapter extends BaseAdapter {
     private LayoutInflater mInflater;
     AQuery aQuery;
     
-    private String[] ids;
+    private String[] tupianurl;
     private String[] titlename;
     private String[] tiaozhuan;
 
@@ -27,11 +27,11 @@ public class ImageAdapter extends BaseAdapter {
         mInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
-    public ImageAdapter(Context c, String[] ids,String[] tiaozhuan,String[] titlename) {
-    	System.out.println("查看ids的长度=========>>>>>>>>>>>"+ids.length);
+    public ImageAdapter(Context c, String[] tupianurl,String[] tiaozhuan,String[] titlename) {
+    	System.out.println("查看tupianurl的长度=========>>>>>>>>>>>"+tupianurl.length);
         mContext = c;
         aQuery = new AQuery(mContext);
-        this.ids = ids;
+        this.tupianurl = tupianurl;
         this.tiaozhuan = tiaozhuan;
         this.titlename = titlename;
         mInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -56,10 +56,10 @@ public class ImageAdapter extends BaseAdapter {
     		convertView = mInflater.inflate(R.layout.image_item, null);
         }
     	
-    	System.out.println("打印图片+++++++路劲++++++>>>>>>>>>>>>"+ids[position%ids.length]);
+    	System.out.println("打印图片+++++++路劲++++++>>>>>>>>>>>>"+tupianurl[position%tupianurl.length]);
     	
     	ImageView imgview = (ImageView)convertView.findViewById(R.id.imgView);
-    	aQuery.id(imgview).image(ids[position%ids.length].trim());//position % ids.length 将序号越界的问题解决掉了
+    	aQuery.id(imgview).image(tupianurl[position%tupianurl.length].trim());//position % tupianurl.length 将序号越界的问题解决掉了
     	
     	convertView.setOnClickListener(new View.OnClickListener(){
 
@@ -67,8 +67,8 @@ public class ImageAdapter extends BaseAdapter {
 			public void onClick(View v) {
 
 				Intent intent = new Intent();
-				intent.putExtra("jiemianTZ", tiaozhuan[position % ids.length].trim());
-				intent.putExtra("jiemianTZtitle", titlename[position % ids.length].trim());
+				intent.putExtra("jiemianTZ", tiaozhuan[position % tupianurl.length].trim());
+				intent.putExtra("jiemianTZtitle", titlename[position % tupianurl.length].trim());
 				intent.setClass(mContext, LunbotiaozhuanActivity.class);//跳转到轮播图跳转的界面
 				mContext.startActivity(intent);
 				

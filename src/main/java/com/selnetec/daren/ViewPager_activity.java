@@ -139,12 +139,12 @@ public class ViewPager_activity extends Activity implements View.OnClickListener
 					}
 					// 没有轮播图时不设置适配器（ImageAdapter按张数取余）
 					if (tupianlist.size() > 0) {
-						String[] ids = new String[tupianlist.size()];
-						for (int i = 0; i < ids.length; i++) {
-							ids[i] = tupianlist.get(i).getUrl();
+						String[] tupianurl = new String[tupianlist.size()];
+						for (int i = 0; i < tupianurl.length; i++) {
+							tupianurl[i] = tupianlist.get(i).getUrl();
 						}
-						indicator.setCount(ids.length);
-						viewFlow.setAdapter(new ImageAdapter(ViewPager_activity.this, ids,
+						indicator.setCount(tupianurl.length);
+						viewFlow.setAdapter(new ImageAdapter(ViewPager_activity.this, tupianurl,
 								tiaozhuanlist.toArray(new String[0]), titlelist.toArray(new String[0])));
 					}
 				} else if (code.equals("400")) {
